@@ -1,0 +1,18 @@
+package com.quareto.sociax.t4.android.biangenBean;
+
+/**
+ * Wraps a single count under data. getData returns null when data was never filled.
+ */
+public class ResultBean {
+	private DataBean data;
+	public DataBean getData() {
+		return data;
+	}
+	public static class DataBean {
+		private int count;
+
+		public int getCount() {
+			return count;
+		}
+	}
+}
