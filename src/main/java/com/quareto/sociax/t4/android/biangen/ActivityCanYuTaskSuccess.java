@@ -21,7 +21,7 @@ import com.lanyes.sociax.android.R;
 import com.quareto.sociax.api.Api;
 import com.quareto.sociax.t4.android.biangenBean.TaskCanYuBean;
 import com.quareto.sociax.t4.android.video.BaseActivity;
-import com.quareto.sociax.thinksnsbase.network.callback.ApiCallback;
+import com.quareto.sociax.thinksnsbase.callback.ApiCallbackHolder.ApiCallback;
 import com.quareto.sociax.thinksnsbase.exception.ApiException;
 
 /**

@@ -49,8 +49,8 @@ public class ActivityCandidateList extends BaseActivity {
             selectedPosition = position;
             try {
                 new Api.DepartmentListApi().chooseCandidate(
-                        taskData.getDoJobUserList().get(position).getUserId(),
-                        taskData.getTaskId(),
+                        taskData.getDoJobUsers().get(position).getUserId(),
+                        taskData.getId(),
                         bidCallback);
             } catch (ApiException e) {
             }
@@ -71,14 +71,14 @@ public class ActivityCandidateList extends BaseActivity {
         @Override
         public void onSuccess(Object result) {
             // mark the chosen candidate as winner, all others as losers
-            for (int i = 0; i < taskData.getDoJobUserList().size(); i++) {
+            for (int i = 0; i < taskData.getDoJobUsers().size(); i++) {
                 if (i == selectedPosition) {
-                    taskData.getDoJobUserList().get(i).setBidStatus("_bidding");
+                    taskData.getDoJobUsers().get(i).setStatus("_bidding");
                 } else {
-                    taskData.getDoJobUserList().get(i).setBidStatus("_losebid");
+                    taskData.getDoJobUsers().get(i).setStatus("_losebid");
                 }
             }
-            adapter.setData(taskData);
+            adapter.setTask(taskData);
             Toast.makeText(ActivityCandidateList.this, "操作成功", Toast.LENGTH_LONG).show();
 
         }
@@ -102,19 +102,19 @@ public class ActivityCandidateList extends BaseActivity {
         taskData = (TaskListBean.DataEntity) getIntent().getSerializableExtra("bean");
         adapter = new CandidateListAdapter(this, bidClickListener);
         // For example, three users in getDoJobUserList give "共计3人".
-        mTvNum.setText("共计" + taskData.getDoJobUserList().size() + "人");
+        mTvNum.setText("共计" + taskData.getDoJobUsers().size() + "人");
         mCandidateListLv.setAdapter(adapter);
-        adapter.setData(taskData);
+        adapter.setTask(taskData);
         // Both pull directions just reapply the same taskData. Nothing is loaded from the network.
         mCandidateListLv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                adapter.setData(taskData);
+                adapter.setTask(taskData);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                adapter.setData(taskData);
+                adapter.setTask(taskData);
             }
         });
 

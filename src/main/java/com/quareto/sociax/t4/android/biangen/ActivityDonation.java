@@ -20,7 +20,7 @@ import com.quareto.sociax.api.Api;
 import com.quareto.sociax.t4.android.Quareto;
 import com.quareto.sociax.t4.android.QuaretoAbscractActivity;
 import com.quareto.sociax.t4.android.video.ToastUtils;
-import com.quareto.sociax.thinksnsbase.network.ApiCallbackHolder;
+import com.quareto.sociax.thinksnsbase.callback.ApiCallbackHolder;
 import com.quareto.sociax.thinksnsbase.exception.ApiException;
 
 /**
@@ -73,7 +73,7 @@ public class ActivityDonation extends QuaretoAbscractActivity {
     private int donationMoney = 0;
 
     @Override
-    public String getActivityTitle() {
+    public String getTitleText() {
         return null;
     }
 
@@ -87,8 +87,8 @@ public class ActivityDonation extends QuaretoAbscractActivity {
     }
 
     @Override
-    public int getTitleBarMode() {
-        return super.getTitleBarMode();
+    public int getPageFlag() {
+        return super.getPageFlag();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.quareto.sociax.api.Api;
 import com.quareto.sociax.t4.android.Quareto;
 import com.quareto.sociax.t4.android.video.BaseActivity;
 import com.quareto.sociax.t4.android.video.ToastUtils;
-import com.quareto.sociax.thinksnsbase.network.ApiCallbackHolder;
+import com.quareto.sociax.thinksnsbase.callback.ApiCallbackHolder;
 import com.quareto.sociax.thinksnsbase.exception.ApiException;
 
 /**

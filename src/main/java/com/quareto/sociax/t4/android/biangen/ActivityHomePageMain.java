@@ -249,7 +249,7 @@ public class ActivityHomePageMain extends QuaretoAbscractActivity implements Unr
 	}
 
 	@Override
-	protected CustomTitle createCustomTitle() {
+	protected CustomTitle createTitle() {
 		return null;
 	}
 
@@ -320,7 +320,7 @@ public class ActivityHomePageMain extends QuaretoAbscractActivity implements Unr
 		int tab = currentTab;
 		if (tab != messageIndex) {
 			if (currentFragment != null && currentFragment.getListView() != null)
-				currentFragment.getListView().refresh();
+				currentFragment.getListView().setRefreshing();
 		}
 	}
 

@@ -16,7 +16,7 @@ import com.quareto.sociax.t4.android.QuaretoAbscractActivity;
 import com.quareto.sociax.t4.android.biangenBean.TaskCanYuBean;
 import com.quareto.sociax.t4.android.video.ToastUtils;
 import com.quareto.sociax.thinksnsbase.activity.widget.EmptyLayout;
-import com.quareto.sociax.thinksnsbase.api.ApiCallbackHolder;
+import com.quareto.sociax.thinksnsbase.callback.ApiCallbackHolder;
 import com.quareto.sociax.thinksnsbase.exception.ApiException;
 import com.quareto.tschat.chat.TSChatManager;
 
@@ -220,7 +220,7 @@ public class ActivityMyCanYuTask extends QuaretoAbscractActivity{
         @Override
         public void onMessage(int position) {
             TSChatManager.createSingleChat(taskData.getData().get(position).getUid()
-                    , taskData.getData().get(position).getUserName(), taskData.getData().get(position).getUser().getAvatar().getUrl(), "");
+                    , taskData.getData().get(position).getUserName(), taskData.getData().get(position).getUserInfo().getAvatar().getUrl(), "");
         }
 
         @Override

@@ -63,8 +63,8 @@ public class ActivityMyRelease extends QuaretoAbscractActivity {
     }
 
     @Override
-    public int getThemeId() {
-        return super.getThemeId();
+    public int getPageFlag() {
+        return super.getPageFlag();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ActivityMyRelease extends QuaretoAbscractActivity {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 // taskList is replaced only on page 1 and later pages are appended to it, so
                 // getTotalPages() comes from the first page's response.
-                if (page < taskList.getTotalPages()) {
+                if (page < taskList.getTotal()) {
                     page++;
                     loadReleases();
                 } else {
@@ -167,16 +167,16 @@ public class ActivityMyRelease extends QuaretoAbscractActivity {
                     taskList = (TaskListBean) object;
                 } else {
                     TaskListBean userList = (TaskListBean) object;
-                    taskList.getData().addAll(userList.getData());
+                    taskList.getTasks().addAll(userList.getTasks());
                 }
 
-                // Item callbacks index taskList.getData() by position, so the adapter must show
+                // Item callbacks index taskList.getTasks() by position, so the adapter must show
                 // exactly this list in this order.
-                adapter.setTasks(taskList.getData());
+                adapter.setTasks(taskList.getTasks());
             }else {
                 // Any result that is not a TaskListBean empties the list and shows the no-data
                 // state.
-                adapter.clear();
+                adapter.clearTasks();
                 emptyLayout.setErrorType(3);
                 Toast.makeText(ActivityMyRelease.this,"暂无数据",Toast.LENGTH_LONG).show();
 
@@ -203,7 +203,7 @@ public class ActivityMyRelease extends QuaretoAbscractActivity {
                 Api.DepartmentListApi api = new Api.DepartmentListApi();
 
                 api.deleteTask("" + Quareto.getCurrentUser().getUid(),
-                        "" + taskList.getData().get(position).getJobId(), actionCallback);
+                        "" + taskList.getTasks().get(position).getId(), actionCallback);
 
             } catch (ApiException e) {
 
@@ -219,7 +219,7 @@ public class ActivityMyRelease extends QuaretoAbscractActivity {
         //刷新
         @Override
         public void onRefresh(int position) {
-            operateTask("" + taskList.getData().get(position).getJobId(), "_refresh");
+            operateTask("" + taskList.getTasks().get(position).getId(), "_refresh");
 
         }
 
@@ -228,29 +228,29 @@ public class ActivityMyRelease extends QuaretoAbscractActivity {
         public void onAddMoney(int position) {
             Intent intent = new Intent(ActivityMyRelease.this, ActivityAddMoney.class);
             // jobId is sent as a String; money is passed as the bean returns it.
-            intent.putExtra("jobId", "" + taskList.getData().get(position).getJobId());
-            intent.putExtra("money", taskList.getData().get(position).getMoney());
-            Log.v("Tag",position+"追加赏金:"+(taskList.getData().get(position).getJobId())+"money"+taskList.getData().get(position).getMoney());
+            intent.putExtra("jobId", "" + taskList.getTasks().get(position).getId());
+            intent.putExtra("money", taskList.getTasks().get(position).getMoney());
+            Log.v("Tag",position+"追加赏金:"+(taskList.getTasks().get(position).getId())+"money"+taskList.getTasks().get(position).getMoney());
             startActivity(intent);
         }
 
         //置顶
         @Override
         public void onTop(int position) {
-            operateTask("" + taskList.getData().get(position).getJobId(), "_top");
+            operateTask("" + taskList.getTasks().get(position).getId(), "_top");
         }
 
         //推荐
         @Override
         public void onRecommend(int position) {
-            operateTask("" + taskList.getData().get(position).getJobId(), "_recomm");
+            operateTask("" + taskList.getTasks().get(position).getId(), "_recomm");
 
         }
 
         //取消
         @Override
         public void onCancel(int position) {
-            operateTask("" + taskList.getData().get(position).getJobId(), "_invalid");
+            operateTask("" + taskList.getTasks().get(position).getId(), "_invalid");
         }
 
         //聊天
@@ -259,11 +259,11 @@ public class ActivityMyRelease extends QuaretoAbscractActivity {
 
             // Chat opens only with the first assigned user whose status is "_bidding". If none
             // matches, nothing happens.
-            for (int i=0;i<taskList.getData().get(position).getDoJobUserList().size();i++){
-                if (taskList.getData().get(position).getDoJobUserList().get(i).getStatus().equals("_bidding")){
-                    TSChatManager.createSingleChat(taskList.getData().get(position).getDoJobUserList()
-                            .get(i).getUserId(),taskList.getData().get(position).getDoJobUserList().get(i).getUserName(),taskList.getData()
-                            .get(position).getDoJobUserList().get(i).getAvatar().getUrl(),"");
+            for (int i=0;i<taskList.getTasks().get(position).getDoJobUsers().size();i++){
+                if (taskList.getTasks().get(position).getDoJobUsers().get(i).getStatus().equals("_bidding")){
+                    TSChatManager.createSingleChat(taskList.getTasks().get(position).getDoJobUsers()
+                            .get(i).getUserId(),taskList.getTasks().get(position).getDoJobUsers().get(i).getNickname(),taskList.getTasks()
+                            .get(position).getDoJobUsers().get(i).getAvatar(),"");
                     break;
                 }
             }
@@ -275,7 +275,7 @@ public class ActivityMyRelease extends QuaretoAbscractActivity {
         public void onAppeal(int position) {
             Intent intent = new Intent(ActivityMyRelease.this, ActivityTaskComplaint.class);
             intent.putExtra("type", "appeal");
-            intent.putExtra("jobId", "" + taskList.getData().get(position).getJobId());
+            intent.putExtra("jobId", "" + taskList.getTasks().get(position).getId());
             startActivity(intent);
         }
 
@@ -283,8 +283,8 @@ public class ActivityMyRelease extends QuaretoAbscractActivity {
         @Override
         public void onAcceptance(int position) {
             // releaseId must be set before operateTask, which reads it for "_acceptance".
-            releaseId = taskList.getData().get(position).getReleaseId();
-            operateTask("" + taskList.getData().get(position).getJobId(), "_acceptance");
+            releaseId = taskList.getTasks().get(position).getReleaseId();
+            operateTask("" + taskList.getTasks().get(position).getId(), "_acceptance");
 
         }
     };

@@ -156,7 +156,7 @@ public class ActivityReleaseDetail extends BaseActivity {
 
         taskBean = (TaskListBean.DataEntity) getIntent().getSerializableExtra("bean");
         mTvTitle.setText(taskBean.getTitle());
-        mTvReleaseUserName.setText(taskBean.getReleaseUserName());
+        mTvReleaseUserName.setText(taskBean.getPublisher());
         mTvCreateTime.setText(taskBean.getCreateTime());
         mTvEndTime.setText(taskBean.getEndTime());
         mTvTaskDetail.setText(taskBean.getDetail());
@@ -166,7 +166,7 @@ public class ActivityReleaseDetail extends BaseActivity {
         mTvTaskId.setText(taskBean.getId() + "");
 
         mTvTaskDep.setText(taskBean.getDepartment());
-        mTvTaskType.setText(taskBean.getType());
+        mTvTaskType.setText(taskBean.getTaskType());
 
         // Parts are joined with single spaces, for example "A B C". A null part shows as "null"
         // through string concatenation.
@@ -191,7 +191,7 @@ public class ActivityReleaseDetail extends BaseActivity {
             case R.id.tv_comment:
                 // The chat opens with the task's publisher, using the uid and uname from the bean.
                 String toUId = taskBean.getUid();
-                String toUName = taskBean.getUname();
+                String toUName = taskBean.getPublisher();
                 TSChatManager.createSingleChat(toUId, toUName, "", "");
 
                 break;

@@ -47,7 +47,7 @@ import com.quareto.sociax.t4.component.SmallDialog;
 import com.quareto.sociax.t4.unit.UnitSociax;
 import com.quareto.sociax.t4.unit.UriUtils;
 import com.quareto.sociax.thinksnsbase.exception.ApiException;
-import com.quareto.sociax.thinksnsbase.listener.ApiListener.ApiCallback;
+import com.quareto.sociax.thinksnsbase.callback.ApiCallbackHolder.ApiCallback;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -466,25 +466,25 @@ public class ActivityReleaseTask extends BaseActivity {
         // The checks run in this order and only the first empty field gets a toast. Nothing is
         // sent until all of them pass.
         if (name.equals("")){
-            ToastUtils.showTip("请先填写任务标题");
+            ToastUtils.showToast("请先填写任务标题");
         } else if (level.equals("")){
-            ToastUtils.showTip("请先选择任务标签");
+            ToastUtils.showToast("请先选择任务标签");
         } else if (taskTypes.equals("")){
-            ToastUtils.showTip("请先选择任务服务类型");
+            ToastUtils.showToast("请先选择任务服务类型");
         } else if (contact.equals("")){
-            ToastUtils.showTip("请先填写手机号");
+            ToastUtils.showToast("请先填写手机号");
         } else if (description.equals("")){
-            ToastUtils.showTip("请先填写任务描述");
+            ToastUtils.showToast("请先填写任务描述");
         } else if (contactName.equals("")){
-            ToastUtils.showTip("请先填写联系人");
+            ToastUtils.showToast("请先填写联系人");
         } else if (endTime.equals("")){
-            ToastUtils.showTip("请先选择任务结束时间");
+            ToastUtils.showToast("请先选择任务结束时间");
         } else if (areaIds == null || areaIds.length == 0){
-            ToastUtils.showTip("请先选择任务地区");
+            ToastUtils.showToast("请先选择任务地区");
         } else if (idCard.equals("")){
-            ToastUtils.showTip("请先输入身份证号");
+            ToastUtils.showToast("请先输入身份证号");
         } else if (payMode.equals("0") && mEdMoney.getText().toString().equals("")){
-            ToastUtils.showTip("请先填写任务赏金");
+            ToastUtils.showToast("请先填写任务赏金");
         } else {
             try {
                 // The first three entries of areaIds, as returned by the location screen, are sent
@@ -506,9 +506,9 @@ public class ActivityReleaseTask extends BaseActivity {
             // The two-level list is flattened: the children of every data.child entry with a
             // non-empty list are appended. The list is only added to, so it is filled once, from
             // onCreate.
-            for (int i = 0; i < serviceType.getData().getChild().size(); i++){
-                if (serviceType.getData().getChild().get(i).getChildS().size() > 0) {
-                    serviceTypeChildren.addAll(serviceType.getData().getChild().get(i).getChildS());
+            for (int i = 0; i < serviceType.getData().getChildren().size(); i++){
+                if (serviceType.getData().getChildren().get(i).getChildren().size() > 0) {
+                    serviceTypeChildren.addAll(serviceType.getData().getChildren().get(i).getChildren());
                 }
             }
         }
@@ -592,7 +592,7 @@ public class ActivityReleaseTask extends BaseActivity {
     public void showImageChooser(){
         final ActionSheet.ActionSheetBuilder sheetBuilder = new ActionSheet.ActionSheetBuilder(this);
 
-        sheetBuilder.setItemClickListener(new AdapterView.OnItemClickListener() {
+        sheetBuilder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -660,8 +660,8 @@ public class ActivityReleaseTask extends BaseActivity {
                 // On this code the bitmap is loaded from imageHelper's current path into
                 // photoBitmap, which addImageView later shows as the preview.
                 case 157: {
-                    if (!TextUtils.isEmpty(imageHelper.getImagePath())) {
-                        photoBitmap = imageHelper.loadBitmap(imageHelper.getImagePath());
+                    if (!TextUtils.isEmpty(imageHelper.getCropPath())) {
+                        photoBitmap = imageHelper.decodeBitmap(imageHelper.getCropPath());
                         uploadImage();
                     }
                 }
@@ -674,7 +674,7 @@ public class ActivityReleaseTask extends BaseActivity {
                         String photoPath = photoFile.getAbsolutePath();
 
                         imageHelper.setSourcePath(photoPath);
-                        imageHelper.cropImage(
+                        imageHelper.startCrop(
                                 Uri.fromFile(new File(photoPath)),
                                 0, 0
                         );
@@ -698,7 +698,7 @@ public class ActivityReleaseTask extends BaseActivity {
                     if (photoPaths != null && photoPaths.size() > 0){
                         photoPath = photoPaths.get(0);
                         imageHelper.setSourcePath(photoPath );
-                        imageHelper.cropImage(
+                        imageHelper.startCrop(
                                 UriUtils.pathToUri(this, photoPath ), 0, 0
                         );
                     }
@@ -736,7 +736,7 @@ public class ActivityReleaseTask extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.showToastById(R.string.upload_false);
+                    ToastUtils.showToast(R.string.upload_false);
                 }
                 loadingDialog.dismiss();
             }
@@ -757,7 +757,7 @@ public class ActivityReleaseTask extends BaseActivity {
                 // finally block. The handler then fails to parse "false" as JSON and shows the
                 // upload_false toast.
                 Object data = false;
-                File file = new File(imageHelper.getImagePath().replace("file://", ""));
+                File file = new File(imageHelper.getCropPath().replace("file://", ""));
                 try {
                     data = app.getApi().uploadImage(photoBitmap, file);
                 } catch (ApiException e) {

@@ -120,7 +120,7 @@ public class ActivityReleaseTaskPayMoney extends BaseActivity {
 
     public void loadBalance() {
         try {
-            new Api.DepartmentListApi().getBalance(Quareto.getMy().getUid(), balanceCallback);
+            new Api.DepartmentListApi().getBalance(Quareto.getCurrentUser().getUid(), balanceCallback);
         } catch (ApiException e) {
         }
     }
@@ -153,7 +153,7 @@ public class ActivityReleaseTaskPayMoney extends BaseActivity {
         String description = getIntent().getStringExtra("detail");
         String mobi = "";
         // The uid is sent as a string.
-        String id =Quareto.getMy().getUid()+"";
+        String id =Quareto.getCurrentUser().getUid()+"";
         try {
             new Api.DepartmentListApi().releaseTask(id, jobId, money, description, mobi, releaseCallback);
         } catch (ApiException e) {

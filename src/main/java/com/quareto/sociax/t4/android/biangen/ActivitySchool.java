@@ -104,7 +104,7 @@ public class ActivitySchool extends BaseActivity {
         @Override
         public void onSuccess(Object data) {
             // Expects the search result to be a DictResponse.
-            schoolList = ((DictResponse)data).getItems();
+            schoolList = ((DictResponse)data).getRegionItems();
             schoolAdapter.setSchools(schoolList);
         }
 

@@ -47,7 +47,7 @@ public class ActivitySuccess extends QuaretoAbscractActivity {
 
 
     @Override
-    public String getSubtitle() {
+    public String getTitleText() {
         return null;
     }
 
@@ -59,8 +59,8 @@ public class ActivitySuccess extends QuaretoAbscractActivity {
     }
 
     @Override
-    public int getTitleBarMode() {
-        return super.getTitleBarMode();
+    public int getPageFlag() {
+        return super.getPageFlag();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class ActivityTaskComplaint extends BaseActivity {
                     // slot.
                     if (selectedBitmaps.size() < 5) showPhotoPicker();
                     else
-                        ToastUtils.showMessage("最多提供5张图片");
+                        ToastUtils.showToast("最多提供5张图片");
                 }
             }
         });
@@ -159,9 +159,9 @@ public class ActivityTaskComplaint extends BaseActivity {
     public void submitRecruit() {
         // Both text and at least one uploaded attachment are required before anything is posted.
         if (mEdAppleDetail.getText().toString().equals("")) {
-            ToastUtils.showMessage("系统建议您请先填写申诉内容");
+            ToastUtils.showToast("系统建议您请先填写申诉内容");
         } else if (attachIds.length() == 0) {
-            ToastUtils.showMessage("系统建议您请先上传图片");
+            ToastUtils.showToast("系统建议您请先上传图片");
         } else {
             // Drops the trailing comma: "12,34," is sent as "12,34".
             String submitIds = attachIds;
@@ -187,9 +187,9 @@ public class ActivityTaskComplaint extends BaseActivity {
      */
     public void submitRelease() {
         if (mEdAppleDetail.getText().toString().equals("")) {
-            ToastUtils.showMessage("系统建议您请先填写申诉内容");
+            ToastUtils.showToast("系统建议您请先填写申诉内容");
         } else if (attachIds.length() == 0) {
-            ToastUtils.showMessage("系统建议您请先上传图片");
+            ToastUtils.showToast("系统建议您请先上传图片");
         } else {
             String submitIds = attachIds;
             if (submitIds.length() > 0) {
@@ -238,7 +238,7 @@ public class ActivityTaskComplaint extends BaseActivity {
         mGridItems.add("本地图片");
         mGridItems.add("拍照");
         mGridItems.add("取消");
-        builder.show(mGridItems);
+        builder.showItems(mGridItems);
     }
 
     /**
@@ -291,8 +291,8 @@ public class ActivityTaskComplaint extends BaseActivity {
 
             case 157:
                 // Uploads only when the crop produced an output path.
-                if (!TextUtils.isEmpty(tempImageHelper.getOutputPath())) {
-                    currentBitmap = tempImageHelper.loadBitmap(tempImageHelper.getOutputPath());
+                if (!TextUtils.isEmpty(tempImageHelper.getCropPath())) {
+                    currentBitmap = tempImageHelper.decodeBitmap(tempImageHelper.getCropPath());
                     uploadPhoto();
                 }
                 break;
@@ -320,7 +320,7 @@ public class ActivityTaskComplaint extends BaseActivity {
                 Quareto application = (Quareto) getApplication();
                 Message msg = uploadHandler.obtainMessage();
                 msg.what = uploadMessageWhat;
-                File image = new File(tempImageHelper.getOutputPath().replace("file://", ""));
+                File image = new File(tempImageHelper.getCropPath().replace("file://", ""));
                 // stays false unless the upload returns a result
                 msg.obj = false;
                 try {

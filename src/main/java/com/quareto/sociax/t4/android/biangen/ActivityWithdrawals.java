@@ -77,8 +77,8 @@ public class ActivityWithdrawals extends QuaretoAbscractActivity{
     }
 
     @Override
-    public int getToolbarType() {
-        return super.getToolbarType();
+    public int getPageFlag() {
+        return super.getPageFlag();
     }
 
     @Override

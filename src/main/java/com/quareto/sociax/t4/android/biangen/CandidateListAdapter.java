@@ -41,7 +41,7 @@ public class CandidateListAdapter extends BaseAdapter {
     public int getCount() {
         // With no task set, five rows are shown and left unbound. Once a task is set,
         // getDoJobUserList must be non-null.
-        return task == null ? 5 : task.getDoJobUserList().size();
+        return task == null ? 5 : task.getDoJobUsers().size();
     }
 
     @Override
@@ -72,22 +72,22 @@ public class CandidateListAdapter extends BaseAdapter {
         holder.reasonView = (TextView) convertView.findViewById(R.id.tv_candidate_why);
         holder.chatView = (TextView) convertView.findViewById(R.id.tv_candidate);
         if (task!=null){
-            Glide.with(context).load(task.getDoJobUserList().get(position).getAvatar().getDisplayUrl()).diskCacheStrategy(DiskCacheStrategy.ALL)
+            Glide.with(context).load(task.getDoJobUsers().get(position).getAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new GlideCircleTransform(context)).crossFade().into(holder.avatarView);
-            holder.nameView.setText(task.getDoJobUserList().get(position).getUserName());
-            holder.tagView.setText(task.getDoJobUserList().get(position).getTag());
-            holder.reasonView.setText(task.getDoJobUserList().get(position).getReason());
+            holder.nameView.setText(task.getDoJobUsers().get(position).getNickname());
+            holder.tagView.setText(task.getDoJobUsers().get(position).getTag());
+            holder.reasonView.setText(task.getDoJobUsers().get(position).getReason());
 
             // The status must be non-null. "_reward" hides the badge, "_bidding" shows the win
             // badge and a chat label, "_losebid" shows the lose badge and hides the chat button,
             // and any other status changes nothing.
-            if (task.getDoJobUserList().get(position).getStatus().equals("_reward")) {
+            if (task.getDoJobUsers().get(position).getStatus().equals("_reward")) {
                 holder.selectView.setVisibility(View.GONE);
-            }else if (task.getDoJobUserList().get(position).getStatus().equals("_bidding")) {
+            }else if (task.getDoJobUsers().get(position).getStatus().equals("_bidding")) {
                 holder.selectView.setVisibility(View.VISIBLE);
                 holder.selectView.setImageResource(R.drawable.zhognbiao);
                 holder.chatView.setText("跟他聊天");
-            } else if (task.getDoJobUserList().get(position).getStatus().equals("_losebid")) {
+            } else if (task.getDoJobUsers().get(position).getStatus().equals("_losebid")) {
                 holder.selectView.setVisibility(View.VISIBLE);
                 holder.selectView.setImageResource(R.drawable.luoxuan);
                 holder.chatView.setVisibility(View.GONE);
@@ -101,13 +101,13 @@ public class CandidateListAdapter extends BaseAdapter {
         holder.chatView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (task.getDoJobUserList().get(position).getStatus().equals("_reward")) {
+                if (task.getDoJobUsers().get(position).getStatus().equals("_reward")) {
                     listener.onSelect(position);
-                } else if (task.getDoJobUserList().get(position).getStatus().equals("_bidding")) {
+                } else if (task.getDoJobUsers().get(position).getStatus().equals("_bidding")) {
                     TSChatManager.createSingleChat(
-                            task.getDoJobUserList().get(position).getUid(),
-                            task.getDoJobUserList().get(position).getUserName(),
-                            task.getDoJobUserList().get(position).getAvatar().getAvatarUrl(),
+                            task.getDoJobUsers().get(position).getUserId(),
+                            task.getDoJobUsers().get(position).getNickname(),
+                            task.getDoJobUsers().get(position).getAvatar(),
                             ""
                     );
                 }

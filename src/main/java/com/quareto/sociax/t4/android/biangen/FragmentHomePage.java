@@ -136,8 +136,8 @@ public class FragmentHomePage extends FragmentSociax {
     }
 
     @Override
-    public void onListLoaded(ListData<SociaxItem> data) {
-        super.onListLoaded(data);
+    public void onListDataLoaded(ListData<SociaxItem> data) {
+        super.onListDataLoaded(data);
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.quareto.sociax.t4.android.fragment.FragmentSociax;
 import com.quareto.sociax.t4.android.video.ToastUtils;
 import com.quareto.sociax.t4.unit.UnitSociax;
 import com.quareto.sociax.thinksnsbase.activity.widget.EmptyLayout;
-import com.quareto.sociax.thinksnsbase.base.callback.ApiCallback;
+import com.quareto.sociax.thinksnsbase.callback.ApiCallbackHolder.ApiCallback;
 import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
 import com.quareto.sociax.thinksnsbase.exception.ApiException;
@@ -116,19 +116,19 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 		// index 0 of serviceTypes, so that popup needs this request to have succeeded with at
 		// least one category.
 		loadServiceTypes();
-		cityText = (TextView) findView(R.id.tv_task_city);
-		publishImage = (ImageView) findView(R.id.img_fabu);
-		selectImage = (ImageView) findView(R.id.img_select);
-		allLayout = (LinearLayout) findView(R.id.rl_all);
-		selectLayout = (LinearLayout) findView(R.id.rl_select);
-		sortLayout = (LinearLayout) findView(R.id.rl_paixu);
-		frameView = (FrameLayout) findView(R.id.fr_view);
-		titleLeftButton = (ImageButton) findView(R.id.tv_title_left);
-		emptyLayout = (EmptyLayout) findView(R.id.empty_layout);
+		cityText = (TextView) findViewById(R.id.tv_task_city);
+		publishImage = (ImageView) findViewById(R.id.img_fabu);
+		selectImage = (ImageView) findViewById(R.id.img_select);
+		allLayout = (LinearLayout) findViewById(R.id.rl_all);
+		selectLayout = (LinearLayout) findViewById(R.id.rl_select);
+		sortLayout = (LinearLayout) findViewById(R.id.rl_paixu);
+		frameView = (FrameLayout) findViewById(R.id.fr_view);
+		titleLeftButton = (ImageButton) findViewById(R.id.tv_title_left);
+		emptyLayout = (EmptyLayout) findViewById(R.id.empty_layout);
 		emptyLayout.setNoDataContent("暂时没有任务");
 		emptyLayout.setErrorType(4);
 
-		eventList = (PullToRefreshListView) findView(R.id.event_list_lv);
+		eventList = (PullToRefreshListView) findViewById(R.id.event_list_lv);
 		eventList.setMode(PullToRefreshBase.Mode.BOTH);
 		taskAdapter = new TaskListAdapter(getActivity());
 		eventList.setAdapter(taskAdapter);
@@ -153,7 +153,7 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 				// More pages load only while page is below the total page count from the last
 				// response. For example, with a total of 3, pull-ups fetch pages 2 and 3, and the
 				// next pull-up shows the toast.
-				if (page < taskList.getTotalPage()) {
+				if (page < taskList.getTotal()) {
 					page += 1;
 					// With isLoadingMore true, the callback appends this page to the items already
 					// in taskList.
@@ -248,7 +248,7 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 				Intent intent = new Intent(getActivity(), ActivityReleaseDetail.class);
 				Bundle bundle = new Bundle();
 				// the pull-to-refresh header takes position 0
-				bundle.putSerializable("bean", (Serializable) taskList.getList().get(i-1));
+				bundle.putSerializable("bean", (Serializable) taskList.getTasks().get(i-1));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
@@ -463,11 +463,11 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 			// This runs only when the popup is first built. Later selections therefore survive
 			// closing and reopening. The first category is preselected and its sub-list shown, but
 			// only if that sub-list is non-empty.
-			serviceTypes.getData().getChildList().get(0).setSelected(true);
-			categoryAdapter.setData(serviceTypes.getData().getChildList());
-			subItems =serviceTypes.getData().getChildList().get(0).getSubList();
-			if (serviceTypes.getData().getChildList().get(0).getSubList() != null &&serviceTypes.getData().getChildList().get(0).getSubList().size()>0){
-				subAdapter.setData(serviceTypes.getData().getChildList().get(0).getSubList());
+			serviceTypes.getData().getChildren().get(0).setSelected(true);
+			categoryAdapter.setData(serviceTypes.getData().getChildren());
+			subItems =serviceTypes.getData().getChildren().get(0).getChildren();
+			if (serviceTypes.getData().getChildren().get(0).getChildren() != null &&serviceTypes.getData().getChildren().get(0).getChildren().size()>0){
+				subAdapter.setData(serviceTypes.getData().getChildren().get(0).getChildren());
 			}
 		}
 		categoryPopupWindow.setFocusable(true);
@@ -481,20 +481,20 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// A position equal to the category count is one past the last category entry. It
 				// clears categoryId, which removes the category filter, and reloads.
-				if(position == serviceTypes.getData().getChildList().size()) {
+				if(position == serviceTypes.getData().getChildren().size()) {
 					categoryId = "";
 					reloadFirstPage();
 					categoryPopupWindow.dismiss();
 				}else {
 					// Single selection: every flag is cleared before the tapped category is
 					// marked. This only switches the right-hand list and sends no request.
-					for (int i =0; i<serviceTypes.getData().getChildList().size(); i++){
-						serviceTypes.getData().getChildList().get(i).setSelected(false);
+					for (int i =0; i<serviceTypes.getData().getChildren().size(); i++){
+						serviceTypes.getData().getChildren().get(i).setSelected(false);
 					}
-					serviceTypes.getData().getChildList().get(position).setSelected(true);
-					subAdapter.setData(serviceTypes.getData().getChildList().get(position).getSubList());
-					categoryAdapter.setData(serviceTypes.getData().getChildList());
-					subItems = serviceTypes.getData().getChildList().get(position).getSubList();
+					serviceTypes.getData().getChildren().get(position).setSelected(true);
+					subAdapter.setData(serviceTypes.getData().getChildren().get(position).getChildren());
+					categoryAdapter.setData(serviceTypes.getData().getChildren());
+					subItems = serviceTypes.getData().getChildren().get(position).getChildren();
 				}
 			}
 		});
@@ -547,19 +547,19 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 					taskList = (TaskListBean) o;
 				else {
 					TaskListBean taskListBean = (TaskListBean) o;
-					taskList.getList().addAll(taskListBean.getList());
+					taskList.getTasks().addAll(taskListBean.getTasks());
 				}
 				// Switches from the fixed starting height to fill parent once real data has
 				// arrived.
 				ViewGroup.LayoutParams lp1 = eventList.getLayoutParams();
 				lp1.width = LayoutParams.FILL_PARENT;
 				lp1.height = LayoutParams.FILL_PARENT;
-				taskAdapter.setData(taskList.getList());
+				taskAdapter.setTasks(taskList.getTasks());
 			}else {
 				// Any non-TaskListBean result empties the adapter, shows error state 3 and leaves
 				// taskList null.
 				taskList = null;
-				taskAdapter.clearData();
+				taskAdapter.clearTasks();
 				emptyLayout.setErrorType(3);
 			}
 		}
@@ -602,7 +602,7 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 			}else if(authBean.getData().getStatus() == 0){
 				Toast.makeText(getActivity(), "认证审核中", Toast.LENGTH_LONG).show();
 			}else {
-				new ConfirmDialog(getActivity(), settleCallback,"您暂未入驻，是否继续操作？").showDialog();
+				new ConfirmDialog(getActivity(), settleCallback,"您暂未入驻，是否继续操作？").show();
 			}
 		}
 

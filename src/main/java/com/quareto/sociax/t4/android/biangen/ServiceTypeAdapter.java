@@ -69,16 +69,16 @@ public class ServiceTypeAdapter extends BaseAdapter {
         // When a() is true the row is drawn as selected: blue name, image from c(), check mark
         // visible. Both branches set colour, text, image and check, so a reused row keeps nothing
         // from another row.
-        if (services.get(i).a()) {
+        if (services.get(i).isSelected()) {
             holder.nameView.setTextColor(context.getResources().getColor(com.quareto.tschat.R.color.blue));
-            holder.nameView.setText(services.get(i).b());
-            Glide.with(context).load(services.get(i).c()).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(holder.photoView);
+            holder.nameView.setText(services.get(i).getName());
+            Glide.with(context).load(services.get(i).getIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(holder.photoView);
             holder.checkView.setVisibility(View.VISIBLE);
         } else {
             holder.nameView.setTextColor(context.getResources().getColor(R.color.gray_text));
-            holder.nameView.setText(services.get(i).b());
+            holder.nameView.setText(services.get(i).getName());
             // Every backslash is stripped before loading, so "a\/b" becomes "a/b".
-            Glide.with(context).load(services.get(i).d().replace("\\", "")).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(holder.photoView);
+            Glide.with(context).load(services.get(i).getIcon().replace("\\", "")).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(holder.photoView);
             holder.checkView.setVisibility(View.GONE);
         }
         return view;

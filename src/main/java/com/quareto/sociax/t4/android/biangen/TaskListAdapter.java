@@ -81,16 +81,13 @@ public class TaskListAdapter extends BaseAdapter{
         // getCount is 0 when tasks is null, so getView only runs with a non-empty list and i in
         // range.
         if (tasks != null && tasks.size() > 0) {
-            holder.nameView.setText(tasks.get(i).n());
-            holder.detailView.setText(tasks.get(i).h());
-            int time = tasks.get(i).l();
-            int day = (time / 60) * 60 * 24;
-            int seconds = time - day * 86400 - ((time - day * 86400) / 60) * 60;
-            holder.typeView.setText(tasks.get(i).c());
-            holder.depView.setText(tasks.get(i).b());
+            holder.nameView.setText(tasks.get(i).getTitle());
+            holder.detailView.setText(tasks.get(i).getDetail());
+            holder.typeView.setText(tasks.get(i).getTaskType());
+            holder.depView.setText(tasks.get(i).getDepartment());
             // Three fields joined by single spaces into one address line.
-            holder.addressView.setText(tasks.get(i).m() + " " + tasks.get(i).e() + " " + tasks.get(i).a());
-            holder.moneyView.setText("￥" + tasks.get(i).d());
+            holder.addressView.setText(tasks.get(i).getProvince() + " " + tasks.get(i).getCity() + " " + tasks.get(i).getDistrict());
+            holder.moneyView.setText("￥" + tasks.get(i).getMoney());
         }
         return view;
     }

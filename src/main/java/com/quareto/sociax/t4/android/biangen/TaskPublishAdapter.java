@@ -121,7 +121,7 @@ public class TaskPublishAdapter extends BaseAdapter {
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tasks.get(position).q().size() > 0) {
+                if (tasks.get(position).getDoJobUsers().size() > 0) {
                     Intent intent = new Intent(context, ActivityCandidateList.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("bean", (Serializable) tasks.get(position));
@@ -130,7 +130,7 @@ public class TaskPublishAdapter extends BaseAdapter {
                 }
             }
         });
-        // Starts payment for this row with its d() as "bounty" and j() as "jobId"; the other
+        // Starts payment for this row with its money as "bounty" and id as "jobId"; the other
         // extras are fixed values.
         holder.payView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,19 +139,19 @@ public class TaskPublishAdapter extends BaseAdapter {
                 intent.putExtra("servertype", "");
                 intent.putExtra("tag", "紧急");
                 intent.putExtra("detail", "");
-                intent.putExtra("bounty", tasks.get(position).d());
-                intent.putExtra("jobId", tasks.get(position).j());
+                intent.putExtra("bounty", tasks.get(position).getMoney());
+                intent.putExtra("jobId", tasks.get(position).getId());
                 context.startActivity(intent);
             }
         });
         if (tasks != null) {
             clickedPosition = position;
-            holder.typeView.setText(tasks.get(position).c());
-            holder.depView.setText(tasks.get(position).b());
-            holder.addressView.setText(tasks.get(position).m() + " " + tasks.get(position).e() + " " + tasks.get(position).a());
-            holder.titleView.setText(tasks.get(position).n());
-            holder.taskTimeView.setText("时间：" + tasks.get(position).g() + " - " + tasks.get(position).i());
-            holder.moneyView.setText(tasks.get(position).d());
+            holder.typeView.setText(tasks.get(position).getTaskType());
+            holder.depView.setText(tasks.get(position).getDepartment());
+            holder.addressView.setText(tasks.get(position).getProvince() + " " + tasks.get(position).getCity() + " " + tasks.get(position).getDistrict());
+            holder.titleView.setText(tasks.get(position).getTitle());
+            holder.taskTimeView.setText("时间：" + tasks.get(position).getStartTime() + " - " + tasks.get(position).getEndTime());
+            holder.moneyView.setText(tasks.get(position).getMoney());
             // Only the last row turns the divider visible.
             if (position == tasks.size() - 1) {
                 holder.dividerView.setVisibility(View.VISIBLE);
@@ -177,9 +177,9 @@ public class TaskPublishAdapter extends BaseAdapter {
         holder.messageView.setVisibility(View.GONE);
         holder.appealView.setVisibility(View.GONE);
         holder.acceptView.setVisibility(View.GONE);
-        // Switch on a String: a null k() throws NullPointerException. A status not listed leaves
+        // Switch on a String: a null state throws NullPointerException. A status not listed leaves
         // every action hidden.
-        switch (tasks.get(position).k()) {
+        switch (tasks.get(position).getState()) {
             case "_nobounty":
                 holder.statusView.setText("待付款");
                 holder.payView.setVisibility(View.VISIBLE);
@@ -229,19 +229,19 @@ public class TaskPublishAdapter extends BaseAdapter {
                 // Remove candidates added when this view was bound before, or avatars would pile
                 // up on each rebind.
                 holder.candidatesLayout.removeAllViews();
-                if (tasks.get(position).q() != null && tasks.get(position).q().size() > 0) {
+                if (tasks.get(position).getDoJobUsers() != null && tasks.get(position).getDoJobUsers().size() > 0) {
                     // If the first candidate's b() is "_reward", every candidate is shown and
                     // message and appeal are hidden; otherwise only candidates whose b() is
                     // "_bidding" are shown.
-                    if (((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).q().get(0)).b().equals("_reward")) {
-                        for (int i = 0; i < tasks.get(position).q().size(); i++) {
+                    if (((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).getDoJobUsers().get(0)).getStatus().equals("_reward")) {
+                        for (int i = 0; i < tasks.get(position).getDoJobUsers().size(); i++) {
                             bindCandidate(holder, position, i);
                         }
                         holder.appealView.setVisibility(View.GONE);
                         holder.messageView.setVisibility(View.GONE);
                     } else {
-                        for (int i = 0; i < tasks.get(position).q().size(); i++) {
-                            if (((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).q().get(i)).b().equals("_bidding")) {
+                        for (int i = 0; i < tasks.get(position).getDoJobUsers().size(); i++) {
+                            if (((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).getDoJobUsers().get(i)).getStatus().equals("_bidding")) {
                                 bindCandidate(holder, position, i);
                             }
                         }
@@ -255,15 +255,15 @@ public class TaskPublishAdapter extends BaseAdapter {
                 holder.candidatesLayout.removeAllViews();
                 // Requires q() to be non-null with at least one entry, since get(0) is read here
                 // without the checks used for "_working".
-                if (((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).q().get(0)).b().equals("_reward")) {
-                    for (int i = 0; i < tasks.get(position).q().size(); i++) {
+                if (((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).getDoJobUsers().get(0)).getStatus().equals("_reward")) {
+                    for (int i = 0; i < tasks.get(position).getDoJobUsers().size(); i++) {
                         bindCandidate(holder, position, i);
                     }
                     holder.appealView.setVisibility(View.GONE);
                     holder.messageView.setVisibility(View.GONE);
                 } else {
-                    for (int i = 0; i < tasks.get(position).q().size(); i++) {
-                        if (((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).q().get(i)).b().equals("_bidding")) {
+                    for (int i = 0; i < tasks.get(position).getDoJobUsers().size(); i++) {
+                        if (((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).getDoJobUsers().get(i)).getStatus().equals("_bidding")) {
                             bindCandidate(holder, position, i);
                         }
                     }
@@ -398,19 +398,19 @@ public class TaskPublishAdapter extends BaseAdapter {
         holder.nameView = (TextView) view.findViewById(R.id.tv_name);
         // Avatar is cropped to a circle; DiskCacheStrategy.ALL keeps both the source and the
         // transformed image on disk.
-        Glide.with(context).load(((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).q().get(i)).e().b())
+        Glide.with(context).load(((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).getDoJobUsers().get(i)).getAvatar())
                 .diskCacheStrategy(DiskCacheStrategy.ALL).transform(new GlideCircleTransform
                 (context)).crossFade().into(holder.avatarView);
-        holder.nameView.setText(((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).q().get(i)).g());
+        holder.nameView.setText(((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).getDoJobUsers().get(i)).getNickname());
         holder.candidatesLayout.addView(view);
-        // Tapping a candidate opens a single chat from that candidate's f(), g() and e().a();
+        // Tapping a candidate opens a single chat from that candidate's user id, nickname and avatar;
         // position and i are fixed per view.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TSChatManager.createSingleChat(((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).q().get(i)).f(),
-                        ((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).q().get(i)).g(),
-                        ((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).q().get(i)).e().a(), "");
+                TSChatManager.createSingleChat(((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).getDoJobUsers().get(i)).getUserId(),
+                        ((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).getDoJobUsers().get(i)).getNickname(),
+                        ((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).getDoJobUsers().get(i)).getAvatar(), "");
             }
         });
     }

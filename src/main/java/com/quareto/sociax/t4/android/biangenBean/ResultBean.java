@@ -10,6 +10,11 @@ public class ResultBean {
 	}
 	public static class DataBean {
 		private int count;
+		private int status;
+
+		public int getStatus() {
+			return status;
+		}
 
 		public int getCount() {
 			return count;

@@ -46,6 +46,50 @@ public class TaskListBean implements Serializable {
 		private String state;
 
 		private List<DoJobUserListEntity> doJobUsers;
+		private String detail;
+		private String department;
+		private String province;
+		private String city;
+		private String district;
+		private String money;
+		private String uid;
+		private int releaseId;
+
+		public String getId() {
+			return id;
+		}
+
+		public String getUid() {
+			return uid;
+		}
+
+		public int getReleaseId() {
+			return releaseId;
+		}
+
+		public String getDetail() {
+			return detail;
+		}
+
+		public String getDepartment() {
+			return department;
+		}
+
+		public String getProvince() {
+			return province;
+		}
+
+		public String getCity() {
+			return city;
+		}
+
+		public String getDistrict() {
+			return district;
+		}
+
+		public String getMoney() {
+			return money;
+		}
 
 		public String getState() {
 			return state;
@@ -129,6 +173,25 @@ public class TaskListBean implements Serializable {
 			private FaceEntity face;
 			private int type;
 			private String nickname;
+			private String tag;
+			private String reason;
+			private String status;
+
+			public String getTag() {
+				return tag;
+			}
+
+			public String getReason() {
+				return reason;
+			}
+
+			public String getStatus() {
+				return status;
+			}
+
+			public void setStatus(String status) {
+				this.status = status;
+			}
 
 			public int getCount() {
 				return count;

@@ -38,7 +38,7 @@ import com.quareto.sociax.thinksnsbase.exception.ApiException;
 import com.quareto.sociax.thinksnsbase.exception.DataInvalidException;
 import com.quareto.sociax.thinksnsbase.exception.ExceptionIllegalParameter;
 import com.quareto.sociax.thinksnsbase.exception.ListAreEmptyException;
-import com.quareto.sociax.thinksnsbase.network.listener.ApiCallback;
+import com.quareto.sociax.thinksnsbase.callback.ApiCallbackHolder.ApiCallback;
 import com.quareto.sociax.thinksnsbase.utils.ActivityStack;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class FragmentInfomation extends FragmentSociax implements PullToRefreshB
       int id = 0;
         // weibaId is still 0 here, so the adapter starts out unfiltered.
         postAdapter.setWeibaId(weibaId);
-       if(Quareto.getInfoType().equals("dynamic")){
+       if(Quareto.getHomePageType().equals("dynamic")){
            id = 1;
            centerTitle.setText("杏林动态");
        }else{
@@ -167,7 +167,7 @@ public class FragmentInfomation extends FragmentSociax implements PullToRefreshB
     }
 
     @Override
-    public PullToRefreshListView getPullRefreshView() {
+    public PullToRefreshListView getListView() {
         return refreshListView;
     }
 
@@ -274,7 +274,7 @@ public class FragmentInfomation extends FragmentSociax implements PullToRefreshB
             // In "dynamic" mode the second weiba is selected at once. The list needs at least two
             // entries. Tab 1 lines up with list.get(1) only if tabTextViews was empty before this
             // callback, because every call appends to it.
-            if (Quareto.getInfoType().equals("dynamic")){
+            if (Quareto.getHomePageType().equals("dynamic")){
                 ModelWeiba weiba = list.get(1);
                 weibaId = weiba.getWeiba_id();
                 page = 0;
@@ -294,7 +294,7 @@ public class FragmentInfomation extends FragmentSociax implements PullToRefreshB
         }
 
         @Override
-        public void onFail(Object data) {
+        public void onError(Object data) {
             Toast.makeText(getActivity(),"连接超时，请稍后重试",Toast.LENGTH_SHORT).show();
         }
     };
@@ -308,7 +308,7 @@ public class FragmentInfomation extends FragmentSociax implements PullToRefreshB
             postAdapter.addList(postList);
         }
         @Override
-        public void onFail(Object data) {
+        public void onError(Object data) {
 
         }
     };

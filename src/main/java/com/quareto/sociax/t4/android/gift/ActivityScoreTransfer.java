@@ -43,7 +43,7 @@ public class ActivityScoreTransfer extends QuaretoAbscractActivity {
     private int maxScore = Integer.parseInt(Quareto.getCurrentUser().getUserCredit().getScore_value());
 
     @Override
-    public String getTitleCenter() {
+    public String getTitleText() {
         return null;
     }
 

@@ -49,12 +49,12 @@ public class ActivityUserGift extends QuaretoAbscractActivity {
     }
 
     @Override
-    public String getTitleCenter() {
+    public String getTitleText() {
         return "礼物";
     }
 
     @Override
-    protected CustomTitle getCustomTitle() {
+    protected CustomTitle createTitle() {
         return new LeftAndRightTitle(com.quareto.tschat.R.drawable.img_back, this);
     }
 
@@ -67,13 +67,13 @@ public class ActivityUserGift extends QuaretoAbscractActivity {
      * This needs the adapter, which onCreate always creates through setupAdapter.
      */
     @Override
-    public void refreshHeader() {
+    public void onRefresh() {
         adapter.doRefreshHeader();
     }
 
 
     @Override
-    public void refreshFooter() {
+    public void onLoadMore() {
         adapter.doRefreshFooter();
     }
 

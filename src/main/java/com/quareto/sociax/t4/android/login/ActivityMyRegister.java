@@ -28,7 +28,7 @@ import com.quareto.sociax.api.Api;
 import com.quareto.sociax.component.CustomTitle;
 import com.quareto.sociax.component.LeftAndRightTitle;
 import com.quareto.sociax.db.UserSqlHelper;
-import com.quareto.sociax.t4.android.ActivityHome;
+import com.quareto.sociax.t4.android.biangen.ActivityHomePageMain;
 import com.quareto.sociax.t4.android.Quareto;
 import com.quareto.sociax.t4.android.QuaretoAbscractActivity;
 import com.quareto.sociax.t4.android.QuaretoActivity;
@@ -496,9 +496,9 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
                 // result comes back as 157.
                 case 155:
                     //系统相机拍照返回
-                    imageUri = Uri.fromFile(new File(imageHelper.getImagePath()));
+                    imageUri = Uri.fromFile(new File(imageHelper.getCropPath()));
                     imageHelper.startCrop(imageUri,0,0);
-                    avatarPath = imageHelper.getImagePath();
+                    avatarPath = imageHelper.getCropPath();
                     break;
                 // Gallery path: only the first selected image is cropped. An empty or missing list
                 // leaves the avatar unchanged.
@@ -512,8 +512,8 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
                     break;
                 // The cropped image is decoded from imageHelper's path and uploaded right away.
                 case 157:
-                    if(!TextUtils.isEmpty(imageHelper.getImagePath())) {
-                        avatarBitmap = imageHelper.decodeBitmap(imageHelper.getImagePath());
+                    if(!TextUtils.isEmpty(imageHelper.getCropPath())) {
+                        avatarBitmap = imageHelper.decodeBitmap(imageHelper.getCropPath());
                         uploadAvatar();
                     }
                     break;
@@ -858,7 +858,7 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
                         userSql.addSiteUser(uname);
                     }
 
-                    Intent intent = new Intent(ActivityMyRegister.this, ActivityHome.class);
+                    Intent intent = new Intent(ActivityMyRegister.this, ActivityHomePageMain.class);
                     intent.putExtra("new_user",true);
                     startActivity(intent);
 

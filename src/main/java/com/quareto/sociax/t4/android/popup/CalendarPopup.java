@@ -17,7 +17,7 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 import com.quareto.sociax.t4.android.Quareto;
 import com.quareto.sociax.t4.log.Logger;
-import com.quareto.sociax.thinksnsbase.api.ApiCallbackHolder;
+import com.quareto.sociax.thinksnsbase.callback.ApiCallbackHolder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -85,19 +85,19 @@ public class CalendarPopup {
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
                 // Stores the picked day in seconds (milliseconds / 1000) and closes. The dismiss
                 // listener then delivers the value.
-                selectedTime = date.f().getTime().getTime() / 1000;
+                selectedTime = date.getCalendar().getTime().getTime() / 1000;
                 dismiss();
             }
         });
         calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
             @Override
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
-                Logger.log("setOnMonthChangedListener" + date.b() + date.c() + date.d());
+                Logger.log("setOnMonthChangedListener" + date.getYear() + date.getMonth() + date.getDay());
                 // month is stored one higher, keeping the same 1-based form used in init. The
                 // event days for the newly shown month are then reloaded.
-                month = date.c() + 1;
-                year = date.b();
-                currentTime = date.f().getTime().getTime();
+                month = date.getMonth() + 1;
+                year = date.getYear();
+                currentTime = date.getCalendar().getTime().getTime();
                 loadEventDays();
             }
         });
@@ -126,7 +126,7 @@ public class CalendarPopup {
      * Requests event days for the month containing currentTime, which is sent in seconds.
      */
     private void loadEventDays() {
-        calendarView.e();
+        calendarView.clearSelection();
         Quareto.getApp().getEventApi().getEventDays(userId, appKey, Long.toString(currentTime / 1000L), sign,
                 new ApiCallbackHolder.ApiCallback() {
                     @Override
@@ -230,7 +230,7 @@ public class CalendarPopup {
         }
 
         public Builder setHeight(int height) {
-            this.width = height;
+            this.height = height;
             return this;
         }
 

@@ -103,7 +103,7 @@ public class ServiceTypeAdapter extends BaseExpandableListAdapter {
         // badge.
         int count = 0;
         for (int i=0; i<items.get(groupPosition).getChildren().size(); i++) {
-            if (items.get(groupPosition).getChildren().get(i).isChecked()) {
+            if (items.get(groupPosition).getChildren().get(i).isSelected()) {
                 count++;
             }
         }
@@ -143,7 +143,7 @@ public class ServiceTypeAdapter extends BaseExpandableListAdapter {
 
         // Both branches set the color and the icon, because a recycled row keeps whatever the
         // previous child had.
-        if (items.get(groupPosition).getChildren().get(childPosition).isChecked()) {
+        if (items.get(groupPosition).getChildren().get(childPosition).isSelected()) {
             // 已选
             holder.nameText.setTextColor(UiUtils.getResources().getColor(com.quareto.tschat.R.color.red));
             holder.selectIcon.setBackground(UiUtils.getResources().getDrawable(R.drawable.xuanzhong1));

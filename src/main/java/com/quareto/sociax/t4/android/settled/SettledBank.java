@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.lanyes.sociax.android.R;
 import com.quareto.sociax.api.Api;
-import com.quareto.sociax.t4.android.ActivityHome;
+import com.quareto.sociax.t4.android.biangen.ActivityHomePageMain;
 import com.quareto.sociax.t4.android.Quareto;
 import com.quareto.sociax.t4.android.QuaretoAbscractActivity;
 import com.quareto.sociax.t4.android.popup.ActionSheet;
@@ -34,7 +34,7 @@ import com.quareto.sociax.t4.android.video.ToastUtils;
 import com.quareto.sociax.t4.component.SmallDialog;
 import com.quareto.sociax.t4.unit.UnitSociax;
 import com.quareto.sociax.t4.unit.UriUtils;
-import com.quareto.sociax.thinksnsbase.network.ApiCallbackHolder.ApiCallback;
+import com.quareto.sociax.thinksnsbase.callback.ApiCallbackHolder.ApiCallback;
 import com.quareto.sociax.thinksnsbase.exception.ApiException;
 import com.yixia.camera.a.c;
 
@@ -118,8 +118,8 @@ public class SettledBank extends QuaretoAbscractActivity {
     }
 
     @Override
-    public int getTitleMode() {
-        return super.getTitleMode();
+    public int getPageFlag() {
+        return super.getPageFlag();
     }
 
     @Override
@@ -293,7 +293,7 @@ public class SettledBank extends QuaretoAbscractActivity {
                 String uploadUrl = photoPicker.getCropPath().replace("file://", "");
                 File file = new File(uploadUrl);
                 try {
-                    jsonObject = quareto.getApi().uploadPhoto(selectedBitmap, file);
+                    jsonObject = quareto.getApi().uploadImage(selectedBitmap, file);
                 } catch (ApiException e) {
                     e.printStackTrace();
                     progressDialog.dismiss();
@@ -346,7 +346,7 @@ public class SettledBank extends QuaretoAbscractActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.showToastRes(R.string.upload_false);
+                    ToastUtils.showToast(R.string.upload_false);
                 }
 
                 progressDialog.dismiss();
@@ -363,7 +363,7 @@ public class SettledBank extends QuaretoAbscractActivity {
         @Override
         public void onSuccess(Object data) {
             Toast.makeText(SettledBank.this, data.toString(), Toast.LENGTH_LONG).show();
-            Intent intent = new Intent(SettledBank.this,ActivityHome.class);
+            Intent intent = new Intent(SettledBank.this,ActivityHomePageMain.class);
             startActivity(intent);
             finish();
         }
@@ -381,11 +381,11 @@ public class SettledBank extends QuaretoAbscractActivity {
      */
     public void submitDoctorCertify() {
         if (mEdName.getText().toString().equals("")) {
-            ToastUtils.showMessage("请填写真实姓名");
+            ToastUtils.showToast("请填写真实姓名");
         } else if (mEdCardId.getText().toString().equals("") || mEdCardId.getText().toString().length() != 18) {
-            ToastUtils.showMessage("请填写正确的身份证号");
+            ToastUtils.showToast("请填写正确的身份证号");
         } else if (backAttachId.equals("") || frontAttachId.equals("")) {
-            ToastUtils.showMessage("请上传身份证正反照");
+            ToastUtils.showToast("请上传身份证正反照");
         } else {
             try {
                 String uid = Quareto.getCurrentUser().getUid() + "";
@@ -438,13 +438,13 @@ public class SettledBank extends QuaretoAbscractActivity {
      */
     public void submitBankCard() {
         if (mEdName.getText().toString().equals("")) {
-            ToastUtils.showMessage("请填写真实姓名");
+            ToastUtils.showToast("请填写真实姓名");
         } else if (mEdBankId.getText().toString().equals("")) {
-            ToastUtils.showMessage("请填写正确的银行卡号");
+            ToastUtils.showToast("请填写正确的银行卡号");
         } else if (mEdCardId.getText().toString().equals("") || mEdCardId.getText().toString().length() != 18) {
-            ToastUtils.showMessage("请填写正确的身份证号");
+            ToastUtils.showToast("请填写正确的身份证号");
         } else if (backAttachId.equals("") || frontAttachId.equals("")) {
-            ToastUtils.showMessage("请上传身份证正反照");
+            ToastUtils.showToast("请上传身份证正反照");
         } else {
             try {
                 String uid = Quareto.getCurrentUser().getUid() + "";

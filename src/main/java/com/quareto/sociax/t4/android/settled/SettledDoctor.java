@@ -141,7 +141,7 @@ public class SettledDoctor extends QuaretoAbscractActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return null;
     }
 
@@ -155,8 +155,8 @@ public class SettledDoctor extends QuaretoAbscractActivity {
     }
 
     @Override
-    public int getTitleFlag() {
-        return super.getTitleFlag();
+    public int getPageFlag() {
+        return super.getPageFlag();
     }
 
     private void initComponents() {
@@ -181,7 +181,7 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                 mTvWorkHost.setText(hospital);
                 // Integer.valueOf throws NumberFormatException when the id is not a plain decimal
                 // integer.
-                hospitalId = Integer.valueOf((hospitals.get(options1).getId()));
+                hospitalId = Integer.valueOf((hospitals.get(options1).getHospitalId()));
 
                 com.yixia.camera.a.c.b("settledBank","" + hospitalId);
             }
@@ -245,7 +245,7 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                     startActivity(activityIntent);
 
                 }else {
-                    ToastUtils.showTip("请先上传图片");
+                    ToastUtils.showToast("请先上传图片");
                 }
                 break;
             case R.id.ll_change_work_keshi:
@@ -260,15 +260,15 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                 // check is equals(""), so text made only of spaces passes. Duties are never
                 // checked.
                 if (mTvWorkAddress.getText().toString().equals("")) {
-                    ToastUtils.showTip("请填写工作地区");
+                    ToastUtils.showToast("请填写工作地区");
                 } else if (mTvName.getText().toString().equals("")) {
-                    ToastUtils.showTip("请填写真实姓名");
+                    ToastUtils.showToast("请填写真实姓名");
                 } else if (mTvWorkHost.getText().toString().equals("")) {
-                    ToastUtils.showTip("请填写工作医院");
+                    ToastUtils.showToast("请填写工作医院");
                 } else if (mTvWorkKeshi.getText().toString().equals("")) {
-                    ToastUtils.showTip("请填写工作科室");
+                    ToastUtils.showToast("请填写工作科室");
                 } else if (mTvWorkZhicheng.getText().toString().equals("")) {
-                    ToastUtils.showTip("请填写职称");
+                    ToastUtils.showToast("请填写职称");
                 } else {
                     if(imagesUploaded){
                         final String addressId = addressIds[0] + "," + addressIds[1] + "," + addressIds[2];
@@ -294,7 +294,7 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                         startActivity(activityIntent);
 
                     }else {
-                        ToastUtils.showTip("请先上传图片");
+                        ToastUtils.showToast("请先上传图片");
                     }
 
                 }
@@ -405,7 +405,7 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                     // Nothing is cropped if no capture file was written.
                     if (cameraFile != null && cameraFile.exists()) {
                         String photo_path = cameraFile.getAbsolutePath();
-                        imageUploadHelper.setImagePath(photo_path);
+                        imageUploadHelper.setSourcePath(photo_path);
                         imageUploadHelper.startCrop(Uri.fromFile(new File(photo_path)), 0, 0);
                     }
                     break;
@@ -414,7 +414,7 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                     if (resultList != null && resultList.size() > 0) {
                         // Single-select mode is used, so only the first path is taken.
                         selectedImagePath = resultList.get(0);
-                        imageUploadHelper.setImagePath(selectedImagePath);
+                        imageUploadHelper.setSourcePath(selectedImagePath);
                         imageUploadHelper.startCrop(UriUtils.pathToUri(this, selectedImagePath), 0, 0);
                     }
                     break;
@@ -448,7 +448,7 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                 // reported to the handler whenever the upload does not return a result
                 message.obj = false;
                 try {
-                    message.obj = application.getApi().uploadFile(bitmap, file);
+                    message.obj = application.getApi().uploadImage(bitmap, file);
                 } catch (ApiException e) {
                     e.printStackTrace();
                     loadingDialog.dismiss();
@@ -521,7 +521,7 @@ public class SettledDoctor extends QuaretoAbscractActivity {
         @Override
         public void onSuccess(Object data) {
             //把请求到的数据显示出来
-            hospitals = ((DictResponse) data).getList();
+            hospitals = ((DictResponse) data).getDictItems();
             hospitalNames.clear();
             if (hospitals.size() == 0) {
                 Toast.makeText(SettledDoctor.this, "该地区暂无医院信息", Toast.LENGTH_LONG).show();
@@ -549,7 +549,7 @@ public class SettledDoctor extends QuaretoAbscractActivity {
         @Override
         public void onSuccess(Object data) {
             //把请求到的数据显示出来
-            departments = ((DictResponse) data).getList();
+            departments = ((DictResponse) data).getDictItems();
             departmentNames.clear();
             if (departments.size() == 0) {
                 Toast.makeText(SettledDoctor.this, "该医院暂无科室信息", Toast.LENGTH_LONG).show();

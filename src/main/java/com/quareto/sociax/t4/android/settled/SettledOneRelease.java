@@ -48,7 +48,7 @@ public class SettledOneRelease extends QuaretoAbscractActivity {
 
     private ServiceTypeAdapter adapter;
     @Override
-    public String getTitleCenter() {
+    public String getTitleText() {
         return null;
     }
 
@@ -102,7 +102,7 @@ public class SettledOneRelease extends QuaretoAbscractActivity {
             // The adapter gets the same child list whose isSelected flags the grid clicks toggle,
             // so the grid and serviceType stay in step.
             serviceType = (ServiceTypeBean) data;
-            adapter.setServices(serviceType.getData().getChild());
+            adapter.setServices(serviceType.getData().getChildren());
         }
         @Override
         public void onError(Object data) {
@@ -156,15 +156,15 @@ public class SettledOneRelease extends QuaretoAbscractActivity {
             public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
                 // position indexes the child list directly, so the adapter must show the children
                 // in list order.
-                if (((ServiceTypeBean.DataEntity.ChildEntity) serviceType.getData().getChild().get(position)).isSelected()) {
-                    ((ServiceTypeBean.DataEntity.ChildEntity) serviceType.getData().getChild().get(position)).setSelected(false);
+                if (((ServiceTypeBean.DataEntity.ChildEntity) serviceType.getData().getChildren().get(position)).isSelected()) {
+                    ((ServiceTypeBean.DataEntity.ChildEntity) serviceType.getData().getChildren().get(position)).setSelected(false);
                     seCount--;
                 } else {
-                    ((ServiceTypeBean.DataEntity.ChildEntity) serviceType.getData().getChild().get(position)).setSelected(true);
+                    ((ServiceTypeBean.DataEntity.ChildEntity) serviceType.getData().getChildren().get(position)).setSelected(true);
                     seCount++;
                 }
                 // Re-sending the list makes the grid redraw the toggled item.
-                adapter.setServices(serviceType.getData().getChild());
+                adapter.setServices(serviceType.getData().getChildren());
                 // The button background shows whether anything is selected: the "one" drawable for
                 // none, the "two" drawable for one or more.
                 if (seCount == 0) {

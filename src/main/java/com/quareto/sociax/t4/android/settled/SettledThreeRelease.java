@@ -52,7 +52,7 @@ public class SettledThreeRelease extends QuaretoAbscractActivity {
     private String tagId = "";
 
     @Override
-    public String getTitleCenter() {
+    public String getTitleText() {
         return null;
     }
 
@@ -107,7 +107,7 @@ public class SettledThreeRelease extends QuaretoAbscractActivity {
         @Override
         public void onSuccess(Object data) {
             tagData = (TagListBean) data;
-            tagAdapter.setTagList(tagData);
+            tagAdapter.setData(tagData);
         }
 
         @Override
@@ -163,9 +163,9 @@ public class SettledThreeRelease extends QuaretoAbscractActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
                 // str carries its comma, so appending and removing always work on whole entries.
-                String str = ((TagListBean.TagItem) tagData.getItems().get(position)).getId() + ",";
-                if (((TagListBean.TagItem) tagData.getItems().get(position)).isSelected()) {
-                    ((TagListBean.TagItem) tagData.getItems().get(position)).setSelected(false);
+                String str = ((TagListBean.TagBean) tagData.getItems().get(position)).getId() + ",";
+                if (((TagListBean.TagBean) tagData.getItems().get(position)).isSelected()) {
+                    ((TagListBean.TagBean) tagData.getItems().get(position)).setSelected(false);
                     seCount--;
                     // 只去掉完整的这一个Id，不误伤以它结尾的其他Id
                     tagId = ("," + tagId).replace("," + str, ",").substring(1);
@@ -173,7 +173,7 @@ public class SettledThreeRelease extends QuaretoAbscractActivity {
                     Spanned span = Html.fromHtml("已选择技能标签（<font color=#FF0000>" + seCount + "</font>）");
                     mTvName.setText(span);
                 } else {
-                    ((TagListBean.TagItem) tagData.getItems().get(position)).setSelected(true);
+                    ((TagListBean.TagBean) tagData.getItems().get(position)).setSelected(true);
                     seCount++;
                     tagId = tagId + str;
                     Spanned span = Html.fromHtml("已选择技能标签（<font color=#FF0000>" + seCount + "</font>）");
@@ -186,7 +186,7 @@ public class SettledThreeRelease extends QuaretoAbscractActivity {
                     mButtonNext.setBackground(getResources().getDrawable(R.drawable.bg_settled_button_next_two));
                 }
                 // Redraw so the toggled tag shows its new state.
-                tagAdapter.setTagList(tagData);
+                tagAdapter.setData(tagData);
             }
         });
     }

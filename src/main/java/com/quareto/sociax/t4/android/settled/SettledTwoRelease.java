@@ -47,9 +47,9 @@ public class SettledTwoRelease extends BaseActivity {
         // Requires a "bean" extra with data and a child list. Only children marked checked become
         // groups here.
         serviceType = (ServiceTypeBean) getIntent().getSerializableExtra("bean");
-        for (int i = 0; i<serviceType.getData().getChildList().size(); i++) {
-            if (serviceType.getData().getChildList().get(i).isChecked()) {
-                selectedChildren.add(serviceType.getData().getChildList().get(i));
+        for (int i = 0; i<serviceType.getData().getChildren().size(); i++) {
+            if (serviceType.getData().getChildren().get(i).isSelected()) {
+                selectedChildren.add(serviceType.getData().getChildren().get(i));
             }
         }
     }
@@ -102,12 +102,12 @@ public class SettledTwoRelease extends BaseActivity {
             @Override public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // For example, choosing ids 3 and then 12 gives "3,12,".
                 String currentId = selectedChildren.get(groupPosition).getChildren().get(childPosition).getId() + ",";
-                if (selectedChildren.get(groupPosition).getChildren().get(childPosition).isChecked()) {
+                if (selectedChildren.get(groupPosition).getChildren().get(childPosition).isSelected()) {
                     selectedIds = selectedIds.replace(currentId, "");
-                    selectedChildren.get(groupPosition).getChildren().get(childPosition).setChecked(false);
+                    selectedChildren.get(groupPosition).getChildren().get(childPosition).setSelected(false);
                 } else {
                     selectedIds = selectedIds + currentId;
-                    selectedChildren.get(groupPosition).getChildren().get(childPosition).setChecked(true);
+                    selectedChildren.get(groupPosition).getChildren().get(childPosition).setSelected(true);
                 }
                 // The button background reflects whether anything is selected.
                 if (selectedIds.equals("")) {
@@ -133,10 +133,10 @@ public class SettledTwoRelease extends BaseActivity {
     private ServiceTypeAdapter.ChildSelectListener selectListener = new ServiceTypeAdapter.ChildSelectListener() {
         @Override
         public void onClick(int groupPosition, int childPosition) {
-            if (selectedChildren.get(groupPosition).getChildren().get(childPosition).isChecked()) {
-                selectedChildren.get(groupPosition).getChildren().get(childPosition).setChecked(false);
+            if (selectedChildren.get(groupPosition).getChildren().get(childPosition).isSelected()) {
+                selectedChildren.get(groupPosition).getChildren().get(childPosition).setSelected(false);
             } else {
-                selectedChildren.get(groupPosition).getChildren().get(childPosition).setChecked(true);
+                selectedChildren.get(groupPosition).getChildren().get(childPosition).setSelected(true);
             }
             adapter.refreshItems(groupPosition, selectedChildren);
         }

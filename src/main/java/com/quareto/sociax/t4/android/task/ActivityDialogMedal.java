@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.lanyes.sociax.android.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.d.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.quareto.sociax.t4.android.Quareto;
 import com.quareto.sociax.t4.android.img.ImageLoadHelper;
 
@@ -48,24 +48,24 @@ public class ActivityDialogMedal extends Activity {
 		 if(intent != null){
 			 String show = intent.getStringExtra("show");
 			 // The first callback shows the progress bar. The one with a FailReason toasts and
-			 // closes. The one with a Bitmap shows the image, and b closes the screen.
-			 ImageLoadHelper.getInstance().displayImage(show,imageView, new a_2() {
+			 // closes. The one with a Bitmap shows the image, and a cancelled load closes the screen.
+			 ImageLoadHelper.getInstance().displayImage(show,imageView, new ImageLoadingListener() {
 				
 				
 				@Override
-				public void a(String imageUri, View view) {
+				public void onLoadingStarted(String imageUri, View view) {
 					progressBar.setVisibility(View.VISIBLE);
 				}
 
 				@Override
-				public void a(String imageUri, View view, FailReason failReason) {
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 					Toast.makeText(ActivityDialogMedal.this, "获取失败", 500).show();
 					finish();
 				}
 				
 				
 				@Override
-				public void a(String s, View view, Bitmap bitmap) {
+				public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 					// The image and the close button are revealed only once a bitmap has arrived.
 					imageView.setImageBitmap(bitmap);
 					imageView.setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ public class ActivityDialogMedal extends Activity {
 				}
 
 				@Override
-				public void b(String imageUri, View view) {
+				public void onLoadingCancelled(String imageUri, View view) {
 					finish();
 				}
 				

@@ -62,7 +62,7 @@ public class ActivityUserHonner extends QuaretoAbscractActivity {
 	 * onLoadMore below.
 	 */
 	@Override
-	public OnTouchListListener getTouchListener() {
+	public OnTouchListListener getListView() {
 		return userList;
 	}
 

@@ -18,13 +18,13 @@ import com.quareto.sociax.t4.android.QuaretoAbscractActivity;
 import com.quareto.sociax.t4.android.biangen.ActivityDonation;
 import com.quareto.sociax.t4.android.biangen.ActivityWithdrawals;
 import com.quareto.sociax.t4.android.biangen.MoneyDetailAdapter;
-import com.quareto.sociax.t4.android.biangenBean.MoneyRecordPage;
+import com.quareto.sociax.t4.android.biangenBean.MoneyDetailBean;
 import com.quareto.sociax.t4.android.gift.ActivityScoreTopUp;
 import com.quareto.sociax.t4.android.video.ToastUtils;
 import com.quareto.sociax.t4.model.ModelUser;
 import com.quareto.sociax.t4.unit.ColorPhrase;
 import com.quareto.sociax.thinksnsbase.activity.widget.EmptyLayout;
-import com.quareto.sociax.thinksnsbase.network.ApiCallbackHolder;
+import com.quareto.sociax.thinksnsbase.callback.ApiCallbackHolder;
 import com.quareto.sociax.thinksnsbase.exception.ApiException;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class ActivityUserMoney extends QuaretoAbscractActivity  {
 	private EmptyLayout emptyLayout;
 	private int page = 1;
 	private int pageSize = 20;
-	private MoneyRecordPage pageData;
+	private MoneyDetailBean pageData;
 	private MoneyDetailAdapter adapter;
 	private ModelUser user;
 
@@ -159,10 +159,10 @@ public class ActivityUserMoney extends QuaretoAbscractActivity  {
 					listView.onRefreshComplete();
 				}
 			}, 1000);
-			// Any result that is not a MoneyRecordPage is ignored, so the adapter keeps its
+			// Any result that is not a MoneyDetailBean is ignored, so the adapter keeps its
 			// previous data and pageData stays unchanged.
-			if (result instanceof MoneyRecordPage) {
-				pageData = (MoneyRecordPage) result;
+			if (result instanceof MoneyDetailBean) {
+				pageData = (MoneyDetailBean) result;
 				adapter.setData(pageData);
 			}
 			return;
@@ -221,7 +221,7 @@ public class ActivityUserMoney extends QuaretoAbscractActivity  {
 	 * 加载用户绑定信息
 	 */
 	private void loadUserAccount() {
-		Quareto.getInstance().getUserApi().getUserInfo(Quareto.getCurrentUser(), new ApiCallbackHolder.ApiCallback() {
+		Quareto.getApp().getUserApi().getUserInfo(Quareto.getCurrentUser(), new ApiCallbackHolder.ApiCallback() {
 			@Override
 			public void onSuccess(Object data) {
 				// Expects a non-empty List<ModelUser> and uses only its first element.

@@ -1,0 +1,220 @@
+/*
+ * Stand-in for the app's backend server, which cannot be had: a small working replacement on the
+ * JDK's HTTP server with its data in memory and the reference lists in stub-seed.json. It answers
+ * POST /api/<action> with {status, data, message}, as the app's Api client expects.
+ */
+package com.quareto.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class StubServer {
+
+    private final HttpServer http;
+    JsonObject seed;
+    JsonArray users;
+    JsonArray posts;
+    final Map<String, byte[]> files = new HashMap<>();
+
+    /** A refusal that the client shows as the server's message. */
+    static class Refused extends RuntimeException {
+        Refused(String message) {
+            super(message);
+        }
+    }
+
+    public StubServer(int port) throws IOException {
+        reset();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/api/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                JsonObject reply = new JsonObject();
+                try {
+                    String action = exchange.getRequestURI().getPath().substring("/api/".length());
+                    Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+                    byte[] body = readAll(exchange.getRequestBody());
+                    JsonElement data;
+                    synchronized (StubServer.this) {
+                        if (action.startsWith("upload/")) {
+                            data = upload(action, params.get("name"), body, exchange);
+                        } else {
+                            params.putAll(query(new String(body, StandardCharsets.UTF_8)));
+                            data = answer(action, params);
+                        }
+                    }
+                    reply.addProperty("status", 1);
+                    reply.add("data", data);
+                } catch (Refused e) {
+                    reply.addProperty("status", 0);
+                    reply.addProperty("message", e.getMessage());
+                }
+                send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        });
+        http.createContext("/files/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] file;
+                synchronized (StubServer.this) {
+                    file = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+                }
+                if (file == null) {
+                    send(exchange, 404, "text/plain", new byte[0]);
+                } else {
+                    send(exchange, 200, "application/octet-stream", file);
+                }
+            }
+        });
+        http.start();
+    }
+
+    /** Back to the seed data alone. */
+    public synchronized void reset() {
+        InputStream in = StubServer.class.getResourceAsStream("/stub-seed.json");
+        seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        users = seed.getAsJsonArray("users");
+        posts = seed.getAsJsonArray("posts");
+        files.clear();
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    public String getUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stub server on " + server.getUrl());
+    }
+
+    JsonElement answer(String action, Map<String, String> p) {
+        switch (action) {
+            case "user/login": {
+                JsonObject user = findUser("phone", p.get("phone"));
+                if (user == null || !user.get("password").getAsString().equals(p.get("password"))) {
+                    throw new Refused("手机号或密码错误");
+                }
+                return publicUser(user);
+            }
+            case "user/info": {
+                JsonArray list = new JsonArray();
+                list.add(publicUser(user(p)));
+                return list;
+            }
+            case "post/list":
+                return postList(Integer.parseInt(p.get("weiba_id")), Integer.parseInt(p.get("page")), Integer.parseInt(p.get("count")));
+            default:
+                throw new Refused("未知接口 " + action);
+        }
+    }
+
+    JsonObject findUser(String key, String value) {
+        for (JsonElement e : users) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.has(key) && user.get(key).getAsString().equals(value)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user named by the request's uid. */
+    JsonObject user(Map<String, String> p) {
+        JsonObject user = findUser("uid", p.get("uid"));
+        if (user == null) {
+            throw new Refused("用户不存在");
+        }
+        return user;
+    }
+
+    static JsonObject publicUser(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        return copy;
+    }
+
+    /** One page (0-based) of a forum's posts, newest first. */
+    JsonArray postList(int weibaId, int page, int count) {
+        JsonArray all = new JsonArray();
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            if (posts.get(i).getAsJsonObject().get("weiba_id").getAsInt() == weibaId) {
+                all.add(posts.get(i));
+            }
+        }
+        JsonArray result = new JsonArray();
+        for (int i = page * count; i < Math.min(all.size(), (page + 1) * count); i++) {
+            result.add(all.get(i));
+        }
+        return result;
+    }
+
+    JsonElement upload(String action, String name, byte[] body, HttpExchange exchange) {
+        String id = String.valueOf(files.size() + 1);
+        files.put(id, body);
+        if (action.equals("upload/avatar")) {
+            JsonObject avatar = new JsonObject();
+            avatar.addProperty("picurl", getUrl() + "/files/" + id);
+            avatar.addProperty("picwidth", 100);
+            avatar.addProperty("picheight", 100);
+            return avatar;
+        }
+        JsonObject attach = new JsonObject();
+        attach.addProperty("attach_id", id);
+        JsonArray list = new JsonArray();
+        list.add(attach);
+        return list;
+    }
+
+    static Map<String, String> query(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        in.transferTo(bytes);
+        return bytes.toByteArray();
+    }
+
+    static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+}
