@@ -30,6 +30,8 @@ public class StubServer {
     JsonObject seed;
     JsonArray users;
     JsonArray posts;
+    JsonArray tasks;
+    JsonArray rooms;
     final Map<String, byte[]> files = new HashMap<>();
 
     /** A refusal that the client shows as the server's message. */
@@ -91,6 +93,8 @@ public class StubServer {
         seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         users = seed.getAsJsonArray("users");
         posts = seed.getAsJsonArray("posts");
+        tasks = seed.getAsJsonArray("tasks");
+        rooms = new JsonArray();
         files.clear();
     }
 
@@ -127,6 +131,69 @@ public class StubServer {
             }
             case "post/list":
                 return postList(Integer.parseInt(p.get("weiba_id")), Integer.parseInt(p.get("page")), Integer.parseInt(p.get("count")));
+            case "post/create": {
+                JsonObject post = new JsonObject();
+                post.addProperty("post_id", posts.size() + 1);
+                post.addProperty("weiba_id", Integer.parseInt(p.get("weiba_id")));
+                post.addProperty("title", p.get("title"));
+                post.addProperty("content", p.get("content"));
+                post.addProperty("uname", user(p).get("uname").getAsString());
+                post.addProperty("ctime", java.time.LocalDateTime.now().toString().substring(0, 16).replace('T', ' '));
+                post.addProperty("attach_ids", p.get("attach_ids"));
+                posts.add(post);
+                return post.get("post_id");
+            }
+            case "dict/service_types":
+                return seed.get("service_types");
+            case "task/list":
+                return taskList(p);
+            case "user/search": {
+                JsonArray found = new JsonArray();
+                for (JsonElement e : users) {
+                    JsonObject user = e.getAsJsonObject();
+                    String key = p.get("key");
+                    if (!key.isEmpty() && (user.get("uname").getAsString().contains(key) || user.get("phone").getAsString().contains(key))) {
+                        found.add(publicUser(user));
+                    }
+                }
+                return found;
+            }
+            case "chat/single": {
+                JsonObject me = user(p);
+                JsonObject other = findUser("uid", p.get("toUid"));
+                if (other == null || other == me) {
+                    throw new Refused("不能与该用户聊天");
+                }
+                for (JsonElement e : rooms) {
+                    JsonArray members = e.getAsJsonObject().getAsJsonArray("members");
+                    if (members.contains(me.get("uid")) && members.contains(other.get("uid"))) {
+                        return e.getAsJsonObject().get("room_id");
+                    }
+                }
+                JsonObject room = new JsonObject();
+                room.addProperty("room_id", rooms.size() + 1);
+                JsonArray members = new JsonArray();
+                members.add(me.get("uid"));
+                members.add(other.get("uid"));
+                room.add("members", members);
+                rooms.add(room);
+                return room.get("room_id");
+            }
+            case "chat/rooms": {
+                JsonObject me = user(p);
+                JsonArray others = new JsonArray();
+                for (JsonElement e : rooms) {
+                    JsonArray members = e.getAsJsonObject().getAsJsonArray("members");
+                    if (members.contains(me.get("uid"))) {
+                        for (JsonElement uid : members) {
+                            if (!uid.equals(me.get("uid"))) {
+                                others.add(publicUser(findUser("uid", uid.getAsString())));
+                            }
+                        }
+                    }
+                }
+                return others;
+            }
             default:
                 throw new Refused("未知接口 " + action);
         }
@@ -155,6 +222,57 @@ public class StubServer {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
         return copy;
+    }
+
+    /**
+     * The open tasks (paid or free, not invalid), filtered by sub-category and price range
+     * ("min-max", max may be "max"), sorted by "field|direction", one 1-based page; total is the
+     * page count.
+     */
+    JsonObject taskList(Map<String, String> p) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        String category = p.getOrDefault("categoryId", "");
+        String price = p.getOrDefault("priceRange", "");
+        for (JsonElement e : tasks) {
+            JsonObject task = e.getAsJsonObject();
+            String state = task.get("state").getAsString();
+            if (!state.equals("_reward") && !state.equals("_nobounty")) {
+                continue;
+            }
+            if (!category.isEmpty() && !("," + task.get("taskType").getAsString() + ",").contains("," + category + ",")) {
+                continue;
+            }
+            if (!price.isEmpty()) {
+                String[] range = price.split("-");
+                double money = task.get("money").getAsDouble();
+                if (money < Double.parseDouble(range[0]) || (!range[1].equals("max") && money > Double.parseDouble(range[1]))) {
+                    continue;
+                }
+            }
+            found.add(task);
+        }
+        String[] sort = p.getOrDefault("sortOrder", "").split("\\|");
+        if (sort.length == 2) {
+            final String field = sort[0].equals("bounty") ? "money" : sort[0];
+            java.util.Comparator<JsonObject> order = new java.util.Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    return field.equals("money") ? Double.compare(a.get(field).getAsDouble(), b.get(field).getAsDouble())
+                            : a.get(field).getAsString().compareTo(b.get(field).getAsString());
+                }
+            };
+            found.sort(sort[1].equals("desc") ? order.reversed() : order);
+        }
+        int pageSize = Integer.parseInt(p.get("pageSize"));
+        int page = Integer.parseInt(p.get("page"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
+            list.add(found.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total", (found.size() + pageSize - 1) / pageSize);
+        result.add("tasks", list);
+        return result;
     }
 
     /** One page (0-based) of a forum's posts, newest first. */

@@ -207,14 +207,16 @@ public class ActivityHomePageMain extends QuaretoAbscractActivity implements Unr
 	}
 
 	private void handleLaunchType() {
-        // A constant is used as the receiver, so a null launchType matches no branch and no tab is
-        // switched. "goodpeople" and "dynamic" both open the find tab.
+        // A constant is used as the receiver, so a null launchType matches no branch and the home
+        // tab is shown. "goodpeople" and "dynamic" both open the find tab.
         if ("goodpeople".equals(launchType)) {
             switchTab(findIndex);
         }else if ("dynamic".equals(launchType)) {
             switchTab(findIndex);
         }else if ("bus".equals(launchType)) {
             switchTab(newIndex);
+        }else {
+            switchTab(homeIndex);
         }
 	}
 

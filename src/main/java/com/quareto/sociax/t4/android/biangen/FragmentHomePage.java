@@ -198,7 +198,7 @@ public class FragmentHomePage extends FragmentSociax {
                 parent.removeView(cachedView.get());
             }
         } else {
-            View view =super.onCreateView(inflater, container, savedInstanceState);
+            View view = root;
             cachedView = new WeakReference<View>(view);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)mImgApp.getLayoutParams();
 
