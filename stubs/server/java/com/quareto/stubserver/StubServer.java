@@ -143,6 +143,18 @@ public class StubServer {
                 posts.add(post);
                 return post.get("post_id");
             }
+            case "event/days": {
+                // the month of the given time (seconds): a JSON text whose keys are its event days
+                String month = java.time.Instant.ofEpochSecond(Long.parseLong(p.get("time")))
+                        .atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString().substring(0, 8);
+                JsonObject days = new JsonObject();
+                for (JsonElement e : seed.getAsJsonArray("event_dates")) {
+                    if (e.getAsString().startsWith(month)) {
+                        days.addProperty(String.valueOf(Integer.parseInt(e.getAsString().substring(8))), 1);
+                    }
+                }
+                return new com.google.gson.JsonPrimitive(days.toString());
+            }
             case "dict/service_types":
                 return seed.get("service_types");
             case "task/list":
