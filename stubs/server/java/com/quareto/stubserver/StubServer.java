@@ -55,7 +55,7 @@ public class StubServer {
                     JsonElement data;
                     synchronized (StubServer.this) {
                         if (action.startsWith("upload/")) {
-                            data = upload(action, params.get("name"), body, exchange);
+                            data = upload(action, body);
                         } else {
                             params.putAll(query(new String(body, StandardCharsets.UTF_8)));
                             data = answer(action, params);
@@ -302,7 +302,7 @@ public class StubServer {
         return result;
     }
 
-    JsonElement upload(String action, String name, byte[] body, HttpExchange exchange) {
+    JsonElement upload(String action, byte[] body) {
         String id = String.valueOf(files.size() + 1);
         files.put(id, body);
         if (action.equals("upload/avatar")) {
