@@ -17,6 +17,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** Starts the stub server once on a free port and points the app at it. */
@@ -68,5 +78,54 @@ public abstract class AppTestBase {
 
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps a row of the list in the dialog shown last (pickers, action sheets). */
+    protected static void pickInDialog(int position) {
+        android.view.View list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ((ListView) list).performItemClick(null, position, position);
+        settle();
+    }
+
+    /** The first list in a view tree. */
+    protected static android.view.View findList(android.view.View view) {
+        if (view instanceof ListView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Starts the screen that from asked a result of, as the system would. */
+    protected static <T extends Activity> T startForResult(Activity from, Class<T> cls) {
+        ShadowActivity.IntentForResult request = shadowOf(from).peekNextStartedActivityForResult();
+        return start(cls, request.intent);
+    }
+
+    /** Hands the finished child's result back to from. */
+    protected static void returnResult(Activity from, Activity child) {
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).receiveResult(request.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** A small image file in the pictures folder, as a user's gallery holds. */
+    protected static File pictureFile(String name) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }

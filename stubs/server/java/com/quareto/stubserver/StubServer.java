@@ -124,6 +124,43 @@ public class StubServer {
                 }
                 return publicUser(user);
             }
+            case "user/register":
+                return register(p);
+            case "dict/regions":
+                return dict("regionItems", select("regions", "parent", p.get("parent")));
+            case "dict/hospitals": {
+                String code = firstNonEmpty(p.get("area"), p.get("city"), p.get("province"));
+                JsonArray found = new JsonArray();
+                for (JsonElement e : seed.getAsJsonArray("hospitals")) {
+                    if (e.getAsJsonObject().get("area").getAsString().startsWith(code)) {
+                        found.add(e);
+                    }
+                }
+                return dict("dictItems", found);
+            }
+            case "dict/departments": {
+                JsonArray ids = select("hospitals", "hospitalId", p.get("hospitalId")).get(0).getAsJsonObject().getAsJsonArray("departments");
+                JsonArray found = new JsonArray();
+                for (JsonElement e : seed.getAsJsonArray("departments")) {
+                    if (ids.contains(e.getAsJsonObject().get("departmentId"))) {
+                        found.add(e);
+                    }
+                }
+                return dict("dictItems", found);
+            }
+            case "dict/good_at":
+                return dict("dictItems", select("good_at", "departmentId", p.get("departmentId")));
+            case "dict/schools": {
+                JsonArray found = new JsonArray();
+                for (JsonElement e : seed.getAsJsonArray("schools")) {
+                    if (e.getAsString().contains(p.get("keyword"))) {
+                        JsonObject school = new JsonObject();
+                        school.addProperty("name", e.getAsString());
+                        found.add(school);
+                    }
+                }
+                return dict("regionItems", found);
+            }
             case "user/info": {
                 JsonArray list = new JsonArray();
                 list.add(publicUser(user(p)));
@@ -209,6 +246,65 @@ public class StubServer {
             default:
                 throw new Refused("未知接口 " + action);
         }
+    }
+
+    /** The seed list's entries whose key has the value. */
+    JsonArray select(String list, String key, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                found.add(e);
+            }
+        }
+        return found;
+    }
+
+    static JsonObject dict(String key, JsonArray items) {
+        JsonObject result = new JsonObject();
+        result.add(key, items);
+        return result;
+    }
+
+    static String firstNonEmpty(String... values) {
+        for (String value : values) {
+            if (value != null && !value.isEmpty()) {
+                return value;
+            }
+        }
+        throw new Refused("请先选择地区");
+    }
+
+    /** A new account: the phone must be free; the SMS code is taken as given. */
+    JsonElement register(Map<String, String> p) {
+        if (p.get("phone") == null || p.get("phone").isEmpty() || p.get("password") == null || p.get("password").isEmpty()
+                || p.get("username") == null || p.get("username").isEmpty()) {
+            throw new Refused("注册资料不完整");
+        }
+        if (findUser("phone", p.get("phone")) != null) {
+            throw new Refused("该手机号已注册");
+        }
+        int uid = 0;
+        for (JsonElement e : users) {
+            uid = Math.max(uid, e.getAsJsonObject().get("uid").getAsInt());
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", uid + 1);
+        user.addProperty("uname", p.get("username"));
+        user.addProperty("phone", p.get("phone"));
+        user.addProperty("password", p.get("password"));
+        user.addProperty("avatar", p.get("avatarUrl"));
+        for (String key : new String[]{"sex", "location", "intro", "province", "city", "area", "edu_end", "hos_id"}) {
+            user.addProperty(key, p.get(key));
+        }
+        user.addProperty("settled_status", 0);
+        user.addProperty("account_type", 0);
+        user.addProperty("account", "");
+        JsonObject credit = new JsonObject();
+        credit.addProperty("score_value", "0");
+        user.add("user_credit", credit);
+        user.addProperty("money", 0);
+        users.add(user);
+        return user.get("uid");
     }
 
     JsonObject findUser(String key, String value) {

@@ -18,12 +18,13 @@ import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.quareto.sociax.thinksnsbase.callback.ApiCallbackHolder;
 
 /**
- * 登录：手机号和密码
+ * 登录：手机号和密码；注册：手机号和验证码
  */
 public class ActivityLogin extends BaseActivity {
 
     protected EditText phoneEdit;
     protected EditText passwordEdit;
+    protected EditText codeEdit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,12 +32,35 @@ public class ActivityLogin extends BaseActivity {
         setContentView(R.layout.activity_login);
         phoneEdit = (EditText) findViewById(R.id.ed_phone);
         passwordEdit = (EditText) findViewById(R.id.ed_password);
+        codeEdit = (EditText) findViewById(R.id.ed_code);
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 login();
             }
         });
+        findViewById(R.id.btn_register).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                register();
+            }
+        });
+    }
+
+    /**
+     * 注册：手机号和短信验证码交给完善资料页
+     */
+    private void register() {
+        String phone = phoneEdit.getText().toString().trim();
+        String code = codeEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code)) {
+            ToastUtils.showToast("请输入手机号和验证码");
+            return;
+        }
+        Intent intent = new Intent(this, ActivityMyRegister.class);
+        intent.putExtra("phone", phone);
+        intent.putExtra("code", code);
+        startActivity(intent);
     }
 
     private void login() {

@@ -725,8 +725,8 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
                             // The avatar is shown and the three upload fields are filled only
                             // here, and only when the status is not 0.
                             avatarUrl = result.getJSONObject("data").getString("picurl");
-                            avatarHeight = result.getJSONObject("data").getString("picwidth");
-                            avatarWidth = result.getJSONObject("data").getString("picheight");
+                            avatarWidth = result.getJSONObject("data").getString("picwidth");
+                            avatarHeight = result.getJSONObject("data").getString("picheight");
                             avatarView.setImageBitmap(avatarBitmap);
                         }
                     } catch (JSONException e) {

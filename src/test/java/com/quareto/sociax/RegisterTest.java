@@ -1,0 +1,109 @@
+package com.quareto.sociax;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanyes.sociax.android.R;
+import com.quareto.sociax.t4.android.Quareto;
+import com.quareto.sociax.t4.android.QuaretoActivity;
+import com.quareto.sociax.t4.android.biangen.ActivityHomePageMain;
+import com.quareto.sociax.t4.android.biangen.ActivitySchool;
+import com.quareto.sociax.t4.android.login.ActivityMyRegister;
+import com.quareto.sociax.t4.android.user.ActivityEditLocationInfo;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+public class RegisterTest extends AppTestBase {
+
+    private ActivityMyRegister openFromLauncher() {
+        QuaretoActivity launcher = start(QuaretoActivity.class, null);
+        ((EditText) launcher.findViewById(R.id.ed_phone)).setText("13900000009");
+        ((EditText) launcher.findViewById(R.id.ed_code)).setText("2468");
+        launcher.findViewById(R.id.btn_register).performClick();
+        return start(ActivityMyRegister.class, next(launcher));
+    }
+
+    private static void passwords(Activity register, String first, String second) {
+        ((EditText) register.findViewById(R.id.ed_phone)).setText(first);
+        ((EditText) register.findViewById(R.id.ed_phone_again)).setText(second);
+        register.findViewById(R.id.bt_next_step).performClick();
+    }
+
+    private static void pickRegion(Activity register, int row) {
+        register.findViewById(row).performClick();
+        ActivityEditLocationInfo location = startForResult(register, ActivityEditLocationInfo.class);
+        for (int level = 0; level < 3; level++) {
+            ((ListView) findList(location.getWindow().getDecorView())).performItemClick(null, 0, 0);
+            settle();
+        }
+        returnResult(register, location);
+    }
+
+    @Test
+    public void differentPasswordsAreRefused() {
+        ActivityMyRegister register = openFromLauncher();
+        passwords(register, "abc123", "abc124");
+        assertEquals("请确认您的密码", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, register.findViewById(R.id.ll_step_two).getVisibility());
+    }
+
+    @Test
+    public void newAccountWithPickedProfileAndAvatarLogsInAndOpensHome() throws Exception {
+        ActivityMyRegister register = openFromLauncher();
+        passwords(register, "abc123", "abc123");
+        assertEquals(View.VISIBLE, register.findViewById(R.id.ll_step_two).getVisibility());
+        ((EditText) register.findViewById(R.id.ed_name)).setText("王医生");
+
+        register.findViewById(R.id.lin_user_sex).performClick();
+        pickInDialog(1);
+        pickRegion(register, R.id.ll_city);
+        assertEquals("广东省 广州市 越秀区", ((TextView) register.findViewById(R.id.tv_hometown)).getText().toString().trim());
+        pickRegion(register, R.id.lin_work_city);
+        register.findViewById(R.id.lin_work_hospital).performClick();
+        pickInDialog(0);
+        assertEquals("广州市第一人民医院", ((TextView) register.findViewById(R.id.tv_hospital)).getText().toString());
+        register.findViewById(R.id.lin_department).performClick();
+        pickInDialog(1);
+        assertEquals("外科", ((TextView) register.findViewById(R.id.tv_department)).getText().toString());
+        register.findViewById(R.id.lin_good_work).performClick();
+        pickInDialog(0);
+        assertEquals("骨折", ((TextView) register.findViewById(R.id.tv_good)).getText().toString());
+
+        register.findViewById(R.id.ll_school).performClick();
+        ActivitySchool school = startForResult(register, ActivitySchool.class);
+        ((EditText) school.findViewById(R.id.ed_school)).setText("中山");
+        settle();
+        ((ListView) school.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        returnResult(register, school);
+        assertEquals("中山大学医学院", ((TextView) register.findViewById(R.id.ed_school)).getText().toString());
+
+        pictureFile("face.png");
+        register.findViewById(R.id.tv_face).performClick();
+        pickInDialog(0);
+        MultiImageSelectorActivity gallery = startForResult(register, MultiImageSelectorActivity.class);
+        ((ListView) findList(gallery.getWindow().getDecorView())).performItemClick(null, 0, 0);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        returnResult(register, gallery);
+        Intent crop = org.robolectric.Shadows.shadowOf(register).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(register).receiveResult(crop, Activity.RESULT_OK, null);
+        settle();
+
+        register.findViewById(R.id.bt_next_step).performClick();
+        settle();
+        assertEquals("王医生", Quareto.getCurrentUser().getUserName());
+        assertTrue(Quareto.getCurrentUser().getAvatar().contains("/files/"));
+        Intent home = next(register);
+        assertEquals(ActivityHomePageMain.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("new_user", false));
+    }
+}
