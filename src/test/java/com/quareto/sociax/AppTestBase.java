@@ -87,6 +87,28 @@ public abstract class AppTestBase {
         settle();
     }
 
+    /** Taps a view and lets the main thread run what the tap posted (ButterKnife re-enables clicks there). */
+    protected static void tap(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The popup window shown last. */
+    protected static android.view.View popup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Picks the first region of each level in the location screen the activity asked for. */
+    protected static void pickRegion(Activity from) {
+        com.quareto.sociax.t4.android.user.ActivityEditLocationInfo location =
+                startForResult(from, com.quareto.sociax.t4.android.user.ActivityEditLocationInfo.class);
+        for (int level = 0; level < 3; level++) {
+            ((ListView) findList(location.getWindow().getDecorView())).performItemClick(null, 0, 0);
+            settle();
+        }
+        returnResult(from, location);
+    }
+
     /** The first list in a view tree. */
     protected static android.view.View findList(android.view.View view) {
         if (view instanceof ListView) {

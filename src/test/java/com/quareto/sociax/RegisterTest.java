@@ -16,7 +16,6 @@ import com.quareto.sociax.t4.android.QuaretoActivity;
 import com.quareto.sociax.t4.android.biangen.ActivityHomePageMain;
 import com.quareto.sociax.t4.android.biangen.ActivitySchool;
 import com.quareto.sociax.t4.android.login.ActivityMyRegister;
-import com.quareto.sociax.t4.android.user.ActivityEditLocationInfo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -39,16 +38,6 @@ public class RegisterTest extends AppTestBase {
         register.findViewById(R.id.bt_next_step).performClick();
     }
 
-    private static void pickRegion(Activity register, int row) {
-        register.findViewById(row).performClick();
-        ActivityEditLocationInfo location = startForResult(register, ActivityEditLocationInfo.class);
-        for (int level = 0; level < 3; level++) {
-            ((ListView) findList(location.getWindow().getDecorView())).performItemClick(null, 0, 0);
-            settle();
-        }
-        returnResult(register, location);
-    }
-
     @Test
     public void differentPasswordsAreRefused() {
         ActivityMyRegister register = openFromLauncher();
@@ -66,9 +55,11 @@ public class RegisterTest extends AppTestBase {
 
         register.findViewById(R.id.lin_user_sex).performClick();
         pickInDialog(1);
-        pickRegion(register, R.id.ll_city);
+        register.findViewById(R.id.ll_city).performClick();
+        pickRegion(register);
         assertEquals("广东省 广州市 越秀区", ((TextView) register.findViewById(R.id.tv_hometown)).getText().toString().trim());
-        pickRegion(register, R.id.lin_work_city);
+        register.findViewById(R.id.lin_work_city).performClick();
+        pickRegion(register);
         register.findViewById(R.id.lin_work_hospital).performClick();
         pickInDialog(0);
         assertEquals("广州市第一人民医院", ((TextView) register.findViewById(R.id.tv_hospital)).getText().toString());

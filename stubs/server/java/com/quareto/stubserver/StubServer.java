@@ -33,6 +33,7 @@ public class StubServer {
     JsonArray tasks;
     JsonArray rooms;
     final Map<String, byte[]> files = new HashMap<>();
+    final TaskDesk desk = new TaskDesk(this);
 
     /** A refusal that the client shows as the server's message. */
     static class Refused extends RuntimeException {
@@ -70,6 +71,16 @@ public class StubServer {
                 send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
             }
         });
+        http.createContext("/pay", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                // The payment service is not rebuilt: every payment stays unpaid.
+                Map<String, String> p = query(exchange.getRequestURI().getRawQuery());
+                String page = "<html><head><meta charset=\"utf-8\"></head><body><h3>支付</h3><p>金额：" + p.get("amount")
+                        + " 元</p><p>支付未完成：本环境不处理付款，余额未变。</p></body></html>";
+                send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            }
+        });
         http.createContext("/files/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -96,6 +107,16 @@ public class StubServer {
         tasks = seed.getAsJsonArray("tasks");
         rooms = new JsonArray();
         files.clear();
+    }
+
+    /** Test hook: credits a user's balance, as a paid top-up would; the payment page never does. */
+    public synchronized void credit(int uid, int amount) {
+        desk.credit(uid, amount);
+    }
+
+    /** A user's balance. */
+    public synchronized int balance(int uid) {
+        return findUser("uid", String.valueOf(uid)).get("money").getAsInt();
     }
 
     public int getPort() {
@@ -194,8 +215,6 @@ public class StubServer {
             }
             case "dict/service_types":
                 return seed.get("service_types");
-            case "task/list":
-                return taskList(p);
             case "user/search": {
                 JsonArray found = new JsonArray();
                 for (JsonElement e : users) {
@@ -243,8 +262,20 @@ public class StubServer {
                 }
                 return others;
             }
-            default:
-                throw new Refused("未知接口 " + action);
+            case "dict/task_tags":
+            case "dict/task_types":
+            case "dict/skill_tags":
+            case "dict/titles":
+                return seed.get(action.substring("dict/".length()));
+            case "settled/info":
+                return settledInfo(user(p));
+            default: {
+                JsonElement answer = desk.answer(action, p);
+                if (answer == null) {
+                    throw new Refused("未知接口 " + action);
+                }
+                return answer;
+            }
         }
     }
 
@@ -307,6 +338,20 @@ public class StubServer {
         return user.get("uid");
     }
 
+    /** Settled in once the doctor certification is approved. */
+    boolean settled(JsonObject user) {
+        return settledInfo(user).get("status").getAsInt() == 1;
+    }
+
+    JsonObject settledInfo(JsonObject user) {
+        JsonObject info = new JsonObject();
+        int doctor = user.has("doctorStatus") ? user.get("doctorStatus").getAsInt() : 4;
+        info.addProperty("nameStatus", user.has("nameStatus") ? user.get("nameStatus").getAsInt() : 4);
+        info.addProperty("doctorStatus", doctor);
+        info.addProperty("status", doctor == 1 ? 1 : 0);
+        return info;
+    }
+
     JsonObject findUser(String key, String value) {
         for (JsonElement e : users) {
             JsonObject user = e.getAsJsonObject();
@@ -326,61 +371,13 @@ public class StubServer {
         return user;
     }
 
-    static JsonObject publicUser(JsonObject user) {
+    /** What others may see of a user: no password or records; settled_status follows the certification. */
+    JsonObject publicUser(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
+        copy.remove("records");
+        copy.addProperty("settled_status", settled(user) ? 1 : 0);
         return copy;
-    }
-
-    /**
-     * The open tasks (paid or free, not invalid), filtered by sub-category and price range
-     * ("min-max", max may be "max"), sorted by "field|direction", one 1-based page; total is the
-     * page count.
-     */
-    JsonObject taskList(Map<String, String> p) {
-        java.util.List<JsonObject> found = new java.util.ArrayList<>();
-        String category = p.getOrDefault("categoryId", "");
-        String price = p.getOrDefault("priceRange", "");
-        for (JsonElement e : tasks) {
-            JsonObject task = e.getAsJsonObject();
-            String state = task.get("state").getAsString();
-            if (!state.equals("_reward") && !state.equals("_nobounty")) {
-                continue;
-            }
-            if (!category.isEmpty() && !("," + task.get("taskType").getAsString() + ",").contains("," + category + ",")) {
-                continue;
-            }
-            if (!price.isEmpty()) {
-                String[] range = price.split("-");
-                double money = task.get("money").getAsDouble();
-                if (money < Double.parseDouble(range[0]) || (!range[1].equals("max") && money > Double.parseDouble(range[1]))) {
-                    continue;
-                }
-            }
-            found.add(task);
-        }
-        String[] sort = p.getOrDefault("sortOrder", "").split("\\|");
-        if (sort.length == 2) {
-            final String field = sort[0].equals("bounty") ? "money" : sort[0];
-            java.util.Comparator<JsonObject> order = new java.util.Comparator<JsonObject>() {
-                @Override
-                public int compare(JsonObject a, JsonObject b) {
-                    return field.equals("money") ? Double.compare(a.get(field).getAsDouble(), b.get(field).getAsDouble())
-                            : a.get(field).getAsString().compareTo(b.get(field).getAsString());
-                }
-            };
-            found.sort(sort[1].equals("desc") ? order.reversed() : order);
-        }
-        int pageSize = Integer.parseInt(p.get("pageSize"));
-        int page = Integer.parseInt(p.get("page"));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
-            list.add(found.get(i));
-        }
-        JsonObject result = new JsonObject();
-        result.addProperty("total", (found.size() + pageSize - 1) / pageSize);
-        result.add("tasks", list);
-        return result;
     }
 
     /** One page (0-based) of a forum's posts, newest first. */

@@ -266,7 +266,7 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 
 	@Override
 	public PullToRefreshListView getListView() {
-		return pullListView;
+		return eventList;
 	}
 
 	@Override

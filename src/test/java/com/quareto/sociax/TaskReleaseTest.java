@@ -1,0 +1,152 @@
+package com.quareto.sociax;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanyes.sociax.android.R;
+import com.quareto.sociax.t4.android.biangen.ActivityHomePageMain;
+import com.quareto.sociax.t4.android.biangen.ActivityReleaseSuccess;
+import com.quareto.sociax.t4.android.biangen.ActivityReleaseTask;
+import com.quareto.sociax.t4.android.biangen.ActivityReleaseTaskPayMoney;
+import com.quareto.sociax.t4.android.biangen.AlipayWebActivity;
+import com.quareto.sociax.t4.android.gift.ActivityScoreTopUp;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+public class TaskReleaseTest extends AppTestBase {
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Fills every field of the release form; paid tasks get the bounty. */
+    static ActivityReleaseTask fillForm(String title, Integer bounty) {
+        ActivityReleaseTask release = start(ActivityReleaseTask.class, null);
+        View form = release.getWindow().getDecorView();
+        type(form, R.id.ed_need_tital, title);
+        tap(release.findViewById(R.id.tv_jinji));
+        tap(release.findViewById(R.id.lin_service_type));
+        ((ListView) popup().findViewById(R.id.lvGroup)).performItemClick(null, 0, 0);
+        tap(popup().findViewById(R.id.tv_sure));
+        tap(release.findViewById(R.id.lin_task_type));
+        ((ListView) popup().findViewById(R.id.lvGroup)).performItemClick(null, 1, 1);
+        tap(popup().findViewById(R.id.tv_sure));
+        type(form, R.id.ed_phone, "13800000002");
+        type(form, R.id.ed_miaosu, "需要" + title);
+        type(form, R.id.ed_name, "李护士");
+        tap(release.findViewById(R.id.ed_time));
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        tap(release.findViewById(R.id.ed_select_area));
+        pickRegion(release);
+        type(form, R.id.ed_id_card, "440104199001011234");
+        if (bounty != null) {
+            tap(release.findViewById(R.id.tv_youxian));
+            type(form, R.id.ed_money, String.valueOf(bounty));
+        }
+        return release;
+    }
+
+    /** The title and money a list row shows. */
+    private static String row(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.tv_task_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_money)).getText();
+    }
+
+    @Test
+    public void freeTaskWithImageAndPaidTaskAreListedFilteredAndSorted() throws Exception {
+        int uid = loginAs("13800000002").getUid();
+        ActivityReleaseTask free = fillForm("陪诊一次", null);
+        pictureFile("report.png");
+        tap(free.findViewById(R.id.img_add_img));
+        pickInDialog(0);
+        MultiImageSelectorActivity gallery = startForResult(free, MultiImageSelectorActivity.class);
+        ((ListView) findList(gallery.getWindow().getDecorView())).performItemClick(null, 0, 0);
+        returnResult(free, gallery);
+        Intent crop = shadowOf(free).getNextStartedActivityForResult().intent;
+        shadowOf(free).receiveResult(crop, android.app.Activity.RESULT_OK, null);
+        settle();
+        assertEquals(1, ((android.view.ViewGroup) free.findViewById(R.id.linearlayout)).getChildCount());
+        tap(free.findViewById(R.id.tv_commit));
+        settle();
+        assertEquals(ActivityReleaseSuccess.class.getName(), next(free).getComponent().getClassName());
+
+        ActivityReleaseTask paid = fillForm("上门护理", 200);
+        tap(paid.findViewById(R.id.tv_commit));
+        settle();
+        Intent pay = next(paid);
+        assertEquals(ActivityReleaseTaskPayMoney.class.getName(), pay.getComponent().getClassName());
+        server.credit(uid, 300);
+        ActivityReleaseTaskPayMoney payMoney = start(ActivityReleaseTaskPayMoney.class, pay);
+        tap(payMoney.findViewById(R.id.tv_commit));
+        settle();
+        assertEquals(ActivityReleaseSuccess.class.getName(), next(payMoney).getComponent().getClassName());
+        assertEquals(100, server.balance(uid));
+
+        ActivityHomePageMain home = start(ActivityHomePageMain.class, new Intent().putExtra("type", "bus"));
+        View tab = home.getSupportFragmentManager().findFragmentById(R.id.ll_container).getView();
+        ListView list = ((PullToRefreshListView) tab.findViewById(R.id.event_list_lv)).getRefreshableView();
+        assertEquals(2, list.getAdapter().getCount() - 1);
+
+        tap(tab.findViewById(R.id.rl_paixu));
+        ((ListView) popup().findViewById(R.id.lvGroup)).performItemClick(null, 2, 2);
+        settle();
+        assertEquals("上门护理 ￥200", row(list, 1));
+        assertEquals("陪诊一次 ￥0", row(list, 2));
+
+        tap(tab.findViewById(R.id.rl_select));
+        tap(popup().findViewById(R.id.tv_text100));
+        tap(popup().findViewById(R.id.tv_success));
+        settle();
+        assertEquals(1, list.getAdapter().getCount() - 1);
+        assertEquals("上门护理 ￥200", row(list, 1));
+    }
+
+    @Test
+    public void tooLittleBalanceAsksForTopUpWhichStaysUnpaid() {
+        int uid = loginAs("13800000002").getUid();
+        ActivityReleaseTask paid = fillForm("上门护理", 200);
+        tap(paid.findViewById(R.id.tv_commit));
+        settle();
+        server.credit(uid, 50);
+        ActivityReleaseTaskPayMoney payMoney = start(ActivityReleaseTaskPayMoney.class, next(paid));
+        tap(payMoney.findViewById(R.id.tv_commit));
+        settle();
+        assertTrue(((TextView) payMoney.findViewById(R.id.tv_money_buzou)).getText().toString().contains("余额不足"));
+        tap(payMoney.findViewById(R.id.tv_commit));
+        ActivityScoreTopUp topUp = start(ActivityScoreTopUp.class, next(payMoney));
+        tap(topUp.findViewById(R.id.rel_200));
+        tap(topUp.findViewById(R.id.btn_success));
+        Intent payment = next(topUp);
+        assertEquals(AlipayWebActivity.class.getName(), payment.getComponent().getClassName());
+        assertTrue(payment.getStringExtra("url").endsWith("/pay?uid=" + uid + "&amount=200"));
+        start(AlipayWebActivity.class, payment);
+        assertEquals(50, server.balance(uid));
+    }
+
+    @Test
+    public void emptyTitleIsRefused() {
+        loginAs("13800000002");
+        ActivityReleaseTask release = fillForm("", null);
+        tap(release.findViewById(R.id.tv_commit));
+        settle();
+        assertEquals("请先填写任务标题", ShadowToast.getTextOfLatestToast());
+        for (Intent started = next(release); started != null; started = next(release)) {
+            String name = started.getComponent().getClassName();
+            assertTrue(!name.equals(ActivityReleaseSuccess.class.getName()) && !name.equals(ActivityReleaseTaskPayMoney.class.getName()));
+        }
+    }
+}
