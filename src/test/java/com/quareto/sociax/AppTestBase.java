@@ -11,6 +11,7 @@ import com.quareto.sociax.t4.android.Quareto;
 import com.quareto.sociax.t4.model.ModelUser;
 import com.quareto.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,12 @@ public abstract class AppTestBase {
         Quareto.setCurrentUser(null);
         Quareto.setHomePageType("");
         System.setProperty("quareto.server", server.getUrl());
+    }
+
+    /** Runs what the test's last taps posted, such as ButterKnife turning clicks back on for the next test. */
+    @After
+    public void drainMainThread() {
+        settle();
     }
 
     /** Lets the background requests finish and runs their callbacks on the main thread. */

@@ -25,6 +25,9 @@ public class UserSqlHelper extends SQLiteOpenHelper {
     /** 每个应用实例一个 */
     public static synchronized UserSqlHelper getInstance(Context context) {
         if (instance == null || instance.context != context.getApplicationContext()) {
+            if (instance != null) {
+                instance.close();
+            }
             instance = new UserSqlHelper(context.getApplicationContext());
         }
         return instance;

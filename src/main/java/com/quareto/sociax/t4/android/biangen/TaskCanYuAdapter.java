@@ -194,7 +194,7 @@ public class TaskCanYuAdapter extends BaseAdapter {
                     holder.statusView.setTextColor(context.getResources().getColor(com.quareto.tschat.R.color.gray));
                     holder.taskNameView.setTextColor(context.getResources().getColor(com.quareto.tschat.R.color.gray));
                     holder.bidderLayout.removeAllViews();
-                    holder.lookView.setVisibility(View.GONE);
+                    holder.lookView.setVisibility(View.VISIBLE);
                     holder.bidderLayout.removeAllViews();
                     addBidderView(holder, position);
                     break;

@@ -207,6 +207,7 @@ public class TaskPublishAdapter extends BaseAdapter {
                 break;
             case "_reward":
                 holder.statusView.setText("任务悬赏中");
+                holder.addMoneyView.setVisibility(View.VISIBLE);
                 holder.deleteView.setVisibility(View.VISIBLE);
                 holder.editView.setVisibility(View.VISIBLE);
                 holder.refreshView.setVisibility(View.VISIBLE);

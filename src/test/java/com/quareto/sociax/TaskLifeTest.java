@@ -1,0 +1,205 @@
+package com.quareto.sociax;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanyes.sociax.android.R;
+import com.quareto.sociax.api.Api;
+import com.quareto.sociax.t4.android.biangen.ActivityCanYuTaskSuccess;
+import com.quareto.sociax.t4.android.biangen.ActivityCandidateList;
+import com.quareto.sociax.t4.android.biangen.ActivityForTask;
+import com.quareto.sociax.t4.android.biangen.ActivityForTaskSuccess;
+import com.quareto.sociax.t4.android.biangen.ActivityHomePageMain;
+import com.quareto.sociax.t4.android.biangen.ActivityMyCanYuTask;
+import com.quareto.sociax.t4.android.biangen.ActivityMyRelease;
+import com.quareto.sociax.t4.android.biangen.ActivityReleaseDetail;
+import com.quareto.sociax.t4.android.biangen.ActivityReleaseTask;
+import com.quareto.sociax.t4.android.biangen.ActivityReleaseTaskPayMoney;
+import com.quareto.sociax.t4.android.biangen.ActivityTaskCommitDetail;
+import com.quareto.sociax.t4.android.biangen.ActivityTaskComplaint;
+import com.quareto.sociax.t4.android.biangen.ActivityTaskSuccess;
+import com.quareto.sociax.t4.android.biangenBean.MoneyDetailBean;
+import com.quareto.sociax.thinksnsbase.callback.ApiCallbackHolder.ApiCallback;
+import com.quareto.sociax.thinksnsbase.exception.ApiException;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+public class TaskLifeTest extends AppTestBase {
+
+    private static final int PUBLISHER = 2;
+    private static final int DOCTOR = 3;
+
+    /** Publishes a task through the release form, paying the bounty when there is one; answers its id. */
+    private static String publish(String title, Integer bounty) {
+        ActivityReleaseTask release = TaskReleaseTest.fillForm(title, bounty);
+        tap(release.findViewById(R.id.tv_commit));
+        settle();
+        if (bounty != null) {
+            ActivityReleaseTaskPayMoney pay = start(ActivityReleaseTaskPayMoney.class, next(release));
+            tap(pay.findViewById(R.id.tv_commit));
+            settle();
+            return pay.getIntent().getStringExtra("jobId");
+        }
+        return null;
+    }
+
+    private static ListView list(Activity activity) {
+        return ((PullToRefreshListView) activity.findViewById(R.id.event_list_lv)).getRefreshableView();
+    }
+
+    /** Row position of a list with its header, rendered. */
+    private static View row(Activity activity, int position) {
+        ListView list = list(activity);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static List<String> records(int uid) throws ApiException {
+        final List<String> lines = new ArrayList<>();
+        new Api.DepartmentListApi().getMoneyRecords(uid, 20, 1, new ApiCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                for (MoneyDetailBean.Item item : ((MoneyDetailBean) data).getList()) {
+                    lines.add(item.getType() + " " + item.getAmount());
+                }
+            }
+
+            @Override
+            public void onError(Object errorMsg) {
+            }
+        });
+        settle();
+        return lines;
+    }
+
+    @Test
+    public void paidTaskGoesFromApplyToSettlementWithRecordsOnBothSides() throws Exception {
+        loginAs("13800000002");
+        server.credit(PUBLISHER, 500);
+        publish("夜间陪护", 200);
+        assertEquals(300, server.balance(PUBLISHER));
+
+        loginAs("13800000003");
+        ActivityHomePageMain home = start(ActivityHomePageMain.class, new Intent().putExtra("type", "bus"));
+        ListView tasks = ((PullToRefreshListView) home.getSupportFragmentManager().findFragmentById(R.id.ll_container)
+                .getView().findViewById(R.id.event_list_lv)).getRefreshableView();
+        tasks.performItemClick(null, 1, 1);
+        ActivityReleaseDetail detail = start(ActivityReleaseDetail.class, next(home));
+        tap(detail.findViewById(R.id.tv_for_task));
+        settle();
+        ActivityForTask apply = start(ActivityForTask.class, next(detail));
+        tap(apply.findViewById(R.id.button_next));
+        assertEquals("请先填写应征理由", ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.ed_reason)).setText("有夜班陪护经验");
+        tap(apply.findViewById(R.id.button_next));
+        settle();
+        assertEquals(ActivityForTaskSuccess.class.getName(), next(apply).getComponent().getClassName());
+
+        loginAs("13800000002");
+        ActivityMyRelease released = start(ActivityMyRelease.class, null);
+        tap(row(released, 1).findViewById(R.id.lin_item));
+        ActivityCandidateList candidates = start(ActivityCandidateList.class, next(released));
+        ListView people = ((PullToRefreshListView) candidates.findViewById(R.id.candidate_list_lv)).getRefreshableView();
+        tap(people.getAdapter().getView(1, null, people).findViewById(R.id.tv_candidate));
+        settle();
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+
+        loginAs("13800000003");
+        ActivityMyCanYuTask joined = start(ActivityMyCanYuTask.class, null);
+        assertEquals("任务进行中", ((TextView) row(joined, 1).findViewById(R.id.tv_status)).getText().toString());
+        tap(row(joined, 1).findViewById(R.id.tv_commit_task));
+        ActivityTaskCommitDetail handOver = start(ActivityTaskCommitDetail.class, next(joined));
+        tap(handOver.findViewById(R.id.tv_commit));
+        settle();
+
+        loginAs("13800000002");
+        released = start(ActivityMyRelease.class, null);
+        assertEquals("任务交付", ((TextView) row(released, 1).findViewById(R.id.tv_status)).getText().toString());
+        tap(row(released, 1).findViewById(R.id.tv_yanshou));
+        settle();
+
+        loginAs("13800000003");
+        joined = start(ActivityMyCanYuTask.class, null);
+        View accepted = row(joined, 1);
+        assertEquals(View.VISIBLE, accepted.findViewById(R.id.tv_look).getVisibility());
+        tap(accepted.findViewById(R.id.tv_look));
+        ActivityCanYuTaskSuccess collect = start(ActivityCanYuTaskSuccess.class, next(joined));
+        tap(collect.findViewById(R.id.img_juanzheng10));
+        tap(collect.findViewById(R.id.tv_immediate_collection));
+        settle();
+        assertEquals(ActivityTaskSuccess.class.getName(), next(collect).getComponent().getClassName());
+        assertEquals(200 - 10 - 20, server.balance(DOCTOR));
+        assertEquals(java.util.Arrays.asList("捐赠 -20", "任务收入 190"), records(DOCTOR));
+        assertEquals(java.util.Arrays.asList("发布任务 -200", "充值 500"), records(PUBLISHER));
+    }
+
+    @Test
+    public void publisherCancelsDeletesAndAppealsWithAPhoto() throws Exception {
+        loginAs("13800000002");
+        server.credit(PUBLISHER, 150);
+        String cancelled = publish("取消的任务", 100);
+        assertEquals(50, server.balance(PUBLISHER));
+        publish("删除的任务", null);
+        ActivityMyRelease released = start(ActivityMyRelease.class, null);
+        assertEquals(2, list(released).getAdapter().getCount() - 1);
+        tap(row(released, 2).findViewById(R.id.tv_add_money));
+        com.quareto.sociax.t4.android.biangen.ActivityAddMoney addMoney =
+                start(com.quareto.sociax.t4.android.biangen.ActivityAddMoney.class, next(released));
+        ((EditText) addMoney.findViewById(R.id.ed_money)).setText("50");
+        tap(addMoney.findViewById(R.id.button_next));
+        settle();
+        assertEquals("追加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.balance(PUBLISHER));
+        released = start(ActivityMyRelease.class, null);
+        tap(row(released, 2).findViewById(R.id.tv_quxiao));
+        settle();
+        assertEquals(150, server.balance(PUBLISHER));
+        released = start(ActivityMyRelease.class, null);
+        assertEquals("任务已取消", ((TextView) row(released, 2).findViewById(R.id.tv_status)).getText().toString());
+
+        tap(row(released, 1).findViewById(R.id.tv_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        settle();
+        released = start(ActivityMyRelease.class, null);
+        assertEquals(1, list(released).getAdapter().getCount() - 1);
+
+        ActivityTaskComplaint appeal = start(ActivityTaskComplaint.class,
+                new Intent().putExtra("type", "appeal").putExtra("jobId", cancelled));
+        ((EditText) appeal.findViewById(R.id.ed_apple_detail)).setText("发布后无法联系");
+        tap(appeal.findViewById(R.id.button_next));
+        assertEquals("系统建议您请先上传图片", ShadowToast.getTextOfLatestToast());
+        pictureFile("proof.png");
+        GridView photos = (GridView) appeal.findViewById(R.id.grid_photo);
+        photos.performItemClick(null, 0, 0);
+        pickInDialog(0);
+        MultiImageSelectorActivity gallery = startForResult(appeal, MultiImageSelectorActivity.class);
+        ((ListView) findList(gallery.getWindow().getDecorView())).performItemClick(null, 0, 0);
+        returnResult(appeal, gallery);
+        Intent crop = shadowOf(appeal).getNextStartedActivityForResult().intent;
+        shadowOf(appeal).receiveResult(crop, Activity.RESULT_OK, null);
+        settle();
+        tap(appeal.findViewById(R.id.button_next));
+        settle();
+        assertEquals(ActivityTaskSuccess.class.getName(), next(appeal).getComponent().getClassName());
+        released = start(ActivityMyRelease.class, null);
+        assertEquals("任务申诉中", ((TextView) row(released, 1).findViewById(R.id.tv_status)).getText().toString());
+    }
+}
