@@ -68,6 +68,10 @@ public class StubServer {
                     reply.addProperty("status", 0);
                     reply.addProperty("message", e.getMessage());
                 }
+                if (exchange.getRequestURI().getPath().equals("/api/credit/transfer")) {
+                    // this reply's text goes under "mesage", as the transfer screen reads it
+                    reply.add("mesage", reply.has("data") ? reply.get("data") : reply.get("message"));
+                }
                 send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
             }
         });
@@ -112,6 +116,11 @@ public class StubServer {
     /** Test hook: credits a user's balance, as a paid top-up would; the payment page never does. */
     public synchronized void credit(int uid, int amount) {
         desk.credit(uid, amount);
+    }
+
+    /** A user's score. */
+    public synchronized int score(int uid) {
+        return findUser("uid", String.valueOf(uid)).getAsJsonObject("user_credit").get("score_value").getAsInt();
     }
 
     /** A user's balance. */

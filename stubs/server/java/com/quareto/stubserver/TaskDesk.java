@@ -114,6 +114,22 @@ class TaskDesk {
                 }
                 charge(server.user(p), amount(p.get("amount")), "提现");
                 return new JsonPrimitive("提现申请已提交");
+            case "credit/transfer": {
+                JsonObject from = server.user(p);
+                JsonObject to = server.findUser("uid", p.get("toUid"));
+                if (to == null || to == from) {
+                    throw new StubServer.Refused("请选择接收人");
+                }
+                int count = amount(p.get("count"));
+                int score = from.getAsJsonObject("user_credit").get("score_value").getAsInt();
+                if (count <= 0 || count > score) {
+                    throw new StubServer.Refused("积分不足");
+                }
+                from.getAsJsonObject("user_credit").addProperty("score_value", String.valueOf(score - count));
+                int other = to.getAsJsonObject("user_credit").get("score_value").getAsInt();
+                to.getAsJsonObject("user_credit").addProperty("score_value", String.valueOf(other + count));
+                return new JsonPrimitive("转账成功");
+            }
             case "money/donate":
                 charge(server.user(p), amount(p.get("amount")), "捐赠");
                 return new JsonPrimitive("捐赠成功");
