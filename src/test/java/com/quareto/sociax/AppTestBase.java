@@ -145,6 +145,24 @@ public abstract class AppTestBase {
         settle();
     }
 
+    /**
+     * With the gallery/camera sheet shown: picks the first image of the pictures folder in the
+     * gallery and lets the crop step return it, as the user would.
+     */
+    protected static void pickPicture(Activity from) {
+        pickInDialog(0);
+        me.nereo.multi_image_selector.MultiImageSelectorActivity gallery =
+                startForResult(from, me.nereo.multi_image_selector.MultiImageSelectorActivity.class);
+        ((ListView) findList(gallery.getWindow().getDecorView())).performItemClick(null, 0, 0);
+        if (!gallery.isFinishing()) {
+            ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        }
+        returnResult(from, gallery);
+        Intent crop = shadowOf(from).getNextStartedActivityForResult().intent;
+        shadowOf(from).receiveResult(crop, Activity.RESULT_OK, null);
+        settle();
+    }
+
     /** A small image file in the pictures folder, as a user's gallery holds. */
     protected static File pictureFile(String name) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

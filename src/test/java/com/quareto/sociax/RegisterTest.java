@@ -20,7 +20,6 @@ import com.quareto.sociax.t4.android.login.ActivityMyRegister;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 public class RegisterTest extends AppTestBase {
 
@@ -80,14 +79,7 @@ public class RegisterTest extends AppTestBase {
 
         pictureFile("face.png");
         register.findViewById(R.id.tv_face).performClick();
-        pickInDialog(0);
-        MultiImageSelectorActivity gallery = startForResult(register, MultiImageSelectorActivity.class);
-        ((ListView) findList(gallery.getWindow().getDecorView())).performItemClick(null, 0, 0);
-        ((android.view.ViewGroup) ((android.view.ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
-        returnResult(register, gallery);
-        Intent crop = org.robolectric.Shadows.shadowOf(register).getNextStartedActivityForResult().intent;
-        org.robolectric.Shadows.shadowOf(register).receiveResult(crop, Activity.RESULT_OK, null);
-        settle();
+        pickPicture(register);
 
         register.findViewById(R.id.bt_next_step).performClick();
         settle();

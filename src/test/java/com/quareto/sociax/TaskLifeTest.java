@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 public class TaskLifeTest extends AppTestBase {
 
@@ -189,13 +188,7 @@ public class TaskLifeTest extends AppTestBase {
         pictureFile("proof.png");
         GridView photos = (GridView) appeal.findViewById(R.id.grid_photo);
         photos.performItemClick(null, 0, 0);
-        pickInDialog(0);
-        MultiImageSelectorActivity gallery = startForResult(appeal, MultiImageSelectorActivity.class);
-        ((ListView) findList(gallery.getWindow().getDecorView())).performItemClick(null, 0, 0);
-        returnResult(appeal, gallery);
-        Intent crop = shadowOf(appeal).getNextStartedActivityForResult().intent;
-        shadowOf(appeal).receiveResult(crop, Activity.RESULT_OK, null);
-        settle();
+        pickPicture(appeal);
         tap(appeal.findViewById(R.id.button_next));
         settle();
         assertEquals(ActivityTaskSuccess.class.getName(), next(appeal).getComponent().getClassName());

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 public class TaskReleaseTest extends AppTestBase {
 
@@ -72,13 +71,7 @@ public class TaskReleaseTest extends AppTestBase {
         ActivityReleaseTask free = fillForm("陪诊一次", null);
         pictureFile("report.png");
         tap(free.findViewById(R.id.img_add_img));
-        pickInDialog(0);
-        MultiImageSelectorActivity gallery = startForResult(free, MultiImageSelectorActivity.class);
-        ((ListView) findList(gallery.getWindow().getDecorView())).performItemClick(null, 0, 0);
-        returnResult(free, gallery);
-        Intent crop = shadowOf(free).getNextStartedActivityForResult().intent;
-        shadowOf(free).receiveResult(crop, android.app.Activity.RESULT_OK, null);
-        settle();
+        pickPicture(free);
         assertEquals(1, ((android.view.ViewGroup) free.findViewById(R.id.linearlayout)).getChildCount());
         tap(free.findViewById(R.id.tv_commit));
         settle();

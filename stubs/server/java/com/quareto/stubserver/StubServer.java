@@ -274,10 +274,17 @@ public class StubServer {
             case "dict/task_tags":
             case "dict/task_types":
             case "dict/skill_tags":
-            case "dict/titles":
+            case "dict/department_options":
                 return seed.get(action.substring("dict/".length()));
             case "settled/info":
                 return settledInfo(user(p));
+            case "settled/real_name":
+                return review(user(p), "nameStatus", "realName", p, "name", "phone", "idCard");
+            case "settled/doctor":
+                return review(user(p), "doctorStatus", "doctorCertify", p, "trueName", "cardId", "cardFront", "cardBack",
+                        "doctorCertify", "workNameUrl", "provinceIds", "hospitalName", "departmentName", "professional");
+            case "settled/bank":
+                return review(user(p), "bankStatus", "bankInfo", p, "trueName", "bankId", "cardId", "front", "back");
             default: {
                 JsonElement answer = desk.answer(action, p);
                 if (answer == null) {
@@ -345,6 +352,26 @@ public class StubServer {
         user.addProperty("money", 0);
         users.add(user);
         return user.get("uid");
+    }
+
+    /**
+     * Stores a submission and, standing in for the back office, reviews it at once: approved (1)
+     * when every required field is filled and an ID number has 18 characters, else in review (0).
+     */
+    JsonElement review(JsonObject user, String statusKey, String storeKey, Map<String, String> p, String... required) {
+        JsonObject submission = new JsonObject();
+        boolean complete = true;
+        for (Map.Entry<String, String> field : p.entrySet()) {
+            submission.addProperty(field.getKey(), field.getValue());
+        }
+        for (String key : required) {
+            String value = p.get(key);
+            complete &= value != null && !value.isEmpty() && !value.equals("0")
+                    && (!(key.equals("cardId") || key.equals("idCard")) || value.length() == 18);
+        }
+        user.add(storeKey, submission);
+        user.addProperty(statusKey, complete ? 1 : 0);
+        return new com.google.gson.JsonPrimitive(complete ? "认证已通过" : "已提交，等待审核");
     }
 
     /** Settled in once the doctor certification is approved. */

@@ -233,7 +233,7 @@ public class Api {
         }
 
         public void requestList(ApiCallback callback) throws ApiException {
-            request(OptionListBean.class, callback, "dict/titles");
+            request(OptionListBean.class, callback, "dict/department_options");
         }
 
         public void getServiceTypes(ApiCallback callback) throws ApiException {

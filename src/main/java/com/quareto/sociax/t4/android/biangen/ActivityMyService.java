@@ -74,8 +74,8 @@ public class ActivityMyService extends BaseActivity {
     }
 
     /**
-     * Only the "all" row opens another screen; the name and doctor rows are bound but take no
-     * action here.
+     * The name row opens the real-name form; the doctor and "all" rows open the doctor
+     * certification.
      */
     @OnClick({R.id.tv_title_left, R.id.rel_settled_doc, R.id.rel_settled_all, R.id.rel_settled_name})
     public void onClick(View view) {
@@ -84,9 +84,9 @@ public class ActivityMyService extends BaseActivity {
                 finish();
                 break;
             case R.id.rel_settled_name:
+                startActivity(new Intent(this, ActivityReleaseSettle.class));
                 break;
             case R.id.rel_settled_doc:
-                break;
             case R.id.rel_settled_all:
                 intent = new Intent(this, SettledDoctor.class);
                 startActivity(intent);

@@ -314,6 +314,17 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                 // 123 is matched in onActivityResult to read the chosen area.
                 startActivityForResult(addressIntent, 123);
                 break;
+            case R.id.ll_change_work_host:
+                // The hospitals are those of the chosen work area.
+                if (addressIds == null) {
+                    ToastUtils.showToast("请先选择工作地区");
+                } else {
+                    try {
+                        new Api.DepartmentListApi().getHospitalList(addressIds[0], addressIds[1], addressIds[2], "", "", "", hospitalListener);
+                    } catch (ApiException e) {
+                    }
+                }
+                break;
             case R.id.img_zhengshu:
                 showImageSourceDialog();
                 break;
