@@ -42,6 +42,7 @@ public abstract class AppTestBase {
             server = new StubServer(0);
         }
         server.reset();
+        controllers.clear();
         Quareto.setCurrentUser(null);
         Quareto.setHomePageType("");
         System.setProperty("quareto.server", server.getUrl());
@@ -76,11 +77,24 @@ public abstract class AppTestBase {
         return Quareto.getCurrentUser();
     }
 
+    private static final java.util.List<ActivityController<?>> controllers = new java.util.ArrayList<>();
+
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        controllers.add(controller);
         T activity = controller.setup().get();
         settle();
         return activity;
+    }
+
+    /** Closes a started screen the way the system does: pause, stop, destroy. */
+    protected static void close(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+            }
+        }
+        settle();
     }
 
     protected static Intent next(Activity activity) {

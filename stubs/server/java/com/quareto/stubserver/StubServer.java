@@ -235,6 +235,9 @@ public class StubServer {
                 }
                 return found;
             }
+            case "chat/address":
+                // chat goes through this server's rooms; there is no separate socket service
+                return new com.google.gson.JsonPrimitive(getUrl() + "/api/chat");
             case "chat/single": {
                 JsonObject me = user(p);
                 JsonObject other = findUser("uid", p.get("toUid"));

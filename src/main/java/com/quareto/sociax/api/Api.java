@@ -377,6 +377,11 @@ public class Api {
 
     public static class ChatApi {
 
+        /** 聊天服务的地址 */
+        public void getSocketAddress(ApiCallback callback) {
+            request(String.class, callback, "chat/address");
+        }
+
         public void createSingleChat(int uid, String toUid, ApiCallback callback) {
             request(String.class, callback, "chat/single", "uid", uid, "toUid", toUid);
         }

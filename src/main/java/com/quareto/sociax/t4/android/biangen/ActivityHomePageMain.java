@@ -158,6 +158,7 @@ public class ActivityHomePageMain extends QuaretoAbscractActivity implements Unr
 		badgeMessage = (BadgeView) findViewById(R.id.badgeMessage);
 		badgeMy = (BadgeView) findViewById(R.id.badgeMy);
 		handler = new MainHandler();
+		dataLoader.loadSocketAddress(handler);
 
         tempManager = new ImageUploadHelper(this);
 	}
