@@ -85,6 +85,20 @@ public class StubServer {
                 send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             }
         });
+        http.createContext("/images/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                // item pictures: a plain square whose colour follows the file name
+                String name = exchange.getRequestURI().getPath();
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics graphics = image.getGraphics();
+                graphics.setColor(new java.awt.Color(0x3060A0 + (name.hashCode() & 0x7F7F5F)));
+                graphics.fillRect(0, 0, 64, 64);
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(image, "png", png);
+                send(exchange, 200, "image/png", png.toByteArray());
+            }
+        });
         http.createContext("/files/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -192,8 +206,14 @@ public class StubServer {
                 return dict("regionItems", found);
             }
             case "user/info": {
+                // by uid, or by a key that is a nickname or a uid
+                String key = p.get("key");
+                JsonObject user = key == null ? user(p) : findUser("uname", key) != null ? findUser("uname", key) : findUser("uid", key);
+                if (user == null) {
+                    throw new Refused("用户不存在");
+                }
                 JsonArray list = new JsonArray();
-                list.add(publicUser(user(p)));
+                list.add(publicUser(user));
                 return list;
             }
             case "post/list":
@@ -234,6 +254,27 @@ public class StubServer {
                     }
                 }
                 return found;
+            }
+            case "user/items": {
+                // a user's gifts, medals, photos, videos or tasks (all_medal: everyone's medals), 1-based pages
+                String kind = p.get("kind");
+                String uid = kind.equals("all_medal") ? "0" : user(p).get("uid").getAsString();
+                JsonArray found = new JsonArray();
+                for (JsonElement e : seed.getAsJsonArray("items")) {
+                    JsonObject item = e.getAsJsonObject();
+                    if (item.get("kind").getAsString().equals(kind) && item.get("uid").getAsString().equals(uid)) {
+                        JsonObject copy = item.deepCopy();
+                        copy.addProperty("image", getUrl() + item.get("image").getAsString());
+                        found.add(copy);
+                    }
+                }
+                int pageSize = Integer.parseInt(p.get("pageSize"));
+                int page = Integer.parseInt(p.get("page"));
+                JsonArray list = new JsonArray();
+                for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
+                    list.add(found.get(i));
+                }
+                return list;
             }
             case "chat/address":
                 // chat goes through this server's rooms; there is no separate socket service

@@ -436,6 +436,11 @@ public class Api {
 
     public static class UserInfoApi {
 
+        /** 按昵称或 uid 找用户，结果为只含这个用户的 ListData */
+        public void loadUserByKey(String key, ApiCallback callback) {
+            request(listOf(ModelUser.class), callback, "user/info", "key", key);
+        }
+
         public void getUserItems(String kind, int uid, int pageSize, int page, ApiCallback callback) {
             request(listOf(ModelItem.class), callback, "user/items", "kind", kind, "uid", uid, "pageSize", pageSize, "page", page);
         }

@@ -1,6 +1,7 @@
 package com.quareto.sociax.t4.android.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,10 +17,11 @@ import com.quareto.sociax.t4.android.task.ActivityTaskCenter;
 import com.quareto.sociax.t4.android.user.ActivityUserHonner;
 import com.quareto.sociax.t4.android.user.ActivityUserMoney;
 import com.quareto.sociax.t4.android.user.ActivityUserPhoVedlist;
+import com.quareto.sociax.t4.android.user.FragmentUserInfo;
 import com.quareto.sociax.t4.model.ModelUser;
 
 /**
- * 我的：当前用户和进入个人页面的入口
+ * 我的：当前用户、资料和进入个人页面的入口
  */
 public class FragmentMy extends FragmentSociax implements View.OnClickListener {
 
@@ -38,15 +40,25 @@ public class FragmentMy extends FragmentSociax implements View.OnClickListener {
     @Override
     public void initListener() {
         int[] entries = {R.id.tv_my_money, R.id.tv_my_release, R.id.tv_my_canyu, R.id.tv_my_service,
-                R.id.tv_settled_release, R.id.tv_task_center, R.id.tv_transfer, R.id.tv_gift, R.id.tv_medal, R.id.tv_album};
+                R.id.tv_settled_release, R.id.tv_task_center, R.id.tv_transfer, R.id.tv_gift, R.id.tv_medal, R.id.tv_album, R.id.tv_video};
         for (int id : entries) {
             findViewById(id).setOnClickListener(this);
         }
     }
 
+    /**
+     * 显示当前用户，资料列表在 fl_user_info 中
+     */
     @Override
     public void initData() {
         refreshUser(Quareto.getCurrentUser());
+        if (getChildFragmentManager().findFragmentById(R.id.fl_user_info) == null) {
+            FragmentUserInfo info = new FragmentUserInfo();
+            Bundle args = new Bundle();
+            args.putInt("userId", Quareto.getCurrentUser().getUid());
+            info.setArguments(args);
+            getChildFragmentManager().beginTransaction().add(R.id.fl_user_info, info).commit();
+        }
     }
 
     public void refreshUser(ModelUser user) {
@@ -92,7 +104,7 @@ public class FragmentMy extends FragmentSociax implements View.OnClickListener {
         }
         Intent intent = new Intent(getActivity(), target);
         intent.putExtra("uid", Quareto.getCurrentUser().getUid());
-        intent.putExtra("type", "photo");
+        intent.putExtra("type", v.getId() == R.id.tv_video ? "video" : "photo");
         startActivity(intent);
     }
 }
