@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.quareto.sociax.db.UserSqlHelper;
 import com.quareto.sociax.t4.android.Quareto;
 import com.quareto.sociax.t4.model.ModelUser;
 import com.quareto.stubserver.StubServer;
@@ -106,6 +105,22 @@ public abstract class AppTestBase {
         android.view.View list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         ((ListView) list).performItemClick(null, position, position);
         settle();
+    }
+
+    /** The home's My tab, open. */
+    protected static android.support.v4.app.Fragment myTab() {
+        com.quareto.sociax.t4.android.biangen.ActivityHomePageMain home =
+                start(com.quareto.sociax.t4.android.biangen.ActivityHomePageMain.class, null);
+        tap(home.findViewById(com.lanyes.sociax.android.R.id.fl_bottom_my));
+        settle();
+        return home.getSupportFragmentManager().findFragmentById(com.lanyes.sociax.android.R.id.ll_container);
+    }
+
+    /** Opens the screen behind an entry of the My tab. */
+    protected static <T extends Activity> T fromMyTab(int entry, Class<T> screen) {
+        android.support.v4.app.Fragment tab = myTab();
+        tap(tab.getView().findViewById(entry));
+        return start(screen, next(tab.getActivity()));
     }
 
     /** Taps a view and lets the main thread run what the tap posted (ButterKnife re-enables clicks there). */

@@ -18,7 +18,6 @@ import com.quareto.sociax.t4.android.fragment.FragmentMessage;
 import com.quareto.sociax.t4.android.fragment.FragmentMy;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class HomeTest extends AppTestBase {
 

@@ -24,14 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SettledTest extends AppTestBase {
 
-    private static Intent myTabEntry(int entry) {
-        ActivityHomePageMain home = start(ActivityHomePageMain.class, null);
-        tap(home.findViewById(R.id.fl_bottom_my));
-        settle();
-        tap(home.getSupportFragmentManager().findFragmentById(R.id.ll_container).getView().findViewById(entry));
-        return next(home);
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -39,7 +31,7 @@ public class SettledTest extends AppTestBase {
     @Test
     public void serviceStepsPassTheirChoicesToTheCertification() {
         loginAs("13800000002");
-        SettledOneRelease one = start(SettledOneRelease.class, myTabEntry(R.id.tv_settled_release));
+        SettledOneRelease one = fromMyTab(R.id.tv_settled_release, SettledOneRelease.class);
         ((GridView) one.findViewById(R.id.grid_leibie)).performItemClick(null, 1, 1);
         tap(one.findViewById(R.id.tv_next));
         SettledTwoRelease two = start(SettledTwoRelease.class, next(one));
@@ -62,7 +54,7 @@ public class SettledTest extends AppTestBase {
     public void doctorCertificationWithPhotosIsApprovedAndShown() throws Exception {
         loginAs("13800000002");
         pictureFile("certificate.png");
-        ActivityMyService service = start(ActivityMyService.class, myTabEntry(R.id.tv_my_service));
+        ActivityMyService service = fromMyTab(R.id.tv_my_service, ActivityMyService.class);
         assertEquals("未认证", text(service, R.id.tv_settled_doc_status));
         tap(service.findViewById(R.id.rel_settled_doc));
         SettledDoctor doctor = start(SettledDoctor.class, next(service));

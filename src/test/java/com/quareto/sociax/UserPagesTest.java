@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -15,7 +14,6 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.lanyes.sociax.android.R;
-import com.quareto.sociax.t4.android.biangen.ActivityHomePageMain;
 import com.quareto.sociax.t4.android.gift.ActivityUserGift;
 import com.quareto.sociax.t4.android.task.ActivityDialogMedal;
 import com.quareto.sociax.t4.android.task.ActivityMedalPavilion;
@@ -31,20 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UserPagesTest extends AppTestBase {
-
-    private ActivityHomePageMain home;
-
-    private Fragment myTab() {
-        home = start(ActivityHomePageMain.class, null);
-        tap(home.findViewById(R.id.fl_bottom_my));
-        settle();
-        return home.getSupportFragmentManager().findFragmentById(R.id.ll_container);
-    }
-
-    private <T extends Activity> T open(int entry, Class<T> screen) {
-        tap(myTab().getView().findViewById(entry));
-        return start(screen, next(home));
-    }
 
     /** The names the list shows; rows that are not items (headers, footers) are skipped. */
     private static List<String> names(ListView list) {
@@ -74,19 +58,19 @@ public class UserPagesTest extends AppTestBase {
         assertEquals("李护士", ((ModelUser) profile.getItem(1)).getUserName());
 
         assertEquals(java.util.Arrays.asList("鲜花", "锦旗", "感谢信"),
-                names((ListView) open(R.id.tv_gift, ActivityUserGift.class).findViewById(R.id.listView)));
+                names((ListView) fromMyTab(R.id.tv_gift, ActivityUserGift.class).findViewById(R.id.listView)));
         assertEquals(java.util.Arrays.asList("爱心勋章", "守护勋章"),
-                names((ListView) open(R.id.tv_medal, ActivityUserHonner.class).findViewById(R.id.listView)));
-        ActivityUserPhoVedlist photos = open(R.id.tv_album, ActivityUserPhoVedlist.class);
+                names((ListView) fromMyTab(R.id.tv_medal, ActivityUserHonner.class).findViewById(R.id.listView)));
+        ActivityUserPhoVedlist photos = fromMyTab(R.id.tv_album, ActivityUserPhoVedlist.class);
         assertEquals(java.util.Arrays.asList("义诊现场", "团队合影", "病房一角"), names((ListView) findList(photos.findViewById(R.id.ll_content))));
-        ActivityUserPhoVedlist videos = open(R.id.tv_video, ActivityUserPhoVedlist.class);
+        ActivityUserPhoVedlist videos = fromMyTab(R.id.tv_video, ActivityUserPhoVedlist.class);
         assertEquals(java.util.Arrays.asList("急救教学", "健康讲座"), names((ListView) findList(videos.findViewById(R.id.ll_content))));
     }
 
     @Test
     public void taskCenterTabsSwitchAndMedalDialogShowsTheImage() {
         loginAs("13800000002");
-        ActivityTaskCenter center = open(R.id.tv_task_center, ActivityTaskCenter.class);
+        ActivityTaskCenter center = fromMyTab(R.id.tv_task_center, ActivityTaskCenter.class);
         ViewPager pager = (ViewPager) center.findViewById(R.id.vp_task);
         assertEquals(java.util.Arrays.asList("完善个人资料", "完成首次认证", "发布第一个任务"),
                 names((ListView) center.findViewById(R.id.lv_main_task)));

@@ -2,7 +2,6 @@ package com.quareto.sociax;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanyes.sociax.android.R;
 import com.quareto.sociax.t4.android.biangen.ActivityDonation;
-import com.quareto.sociax.t4.android.biangen.ActivityHomePageMain;
 import com.quareto.sociax.t4.android.biangen.ActivitySuccess;
 import com.quareto.sociax.t4.android.biangen.ActivityWithdrawals;
 import com.quareto.sociax.t4.android.gift.ActivityFindGiftReceiver2;
@@ -24,15 +22,6 @@ public class WalletTest extends AppTestBase {
 
     private static final int USER = 2;
 
-    /** Opens a screen from the My tab's entry. */
-    private static Activity fromMyTab(int entry, Class<? extends Activity> screen) {
-        ActivityHomePageMain home = start(ActivityHomePageMain.class, null);
-        tap(home.findViewById(R.id.fl_bottom_my));
-        settle();
-        tap(home.getSupportFragmentManager().findFragmentById(R.id.ll_container).getView().findViewById(entry));
-        return start(screen, next(home));
-    }
-
     private static String record(ListView list, int position) {
         android.view.View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(R.id.tv_money_fortype)).getText() + " " + ((TextView) row.findViewById(R.id.tv_money)).getText();
@@ -42,7 +31,7 @@ public class WalletTest extends AppTestBase {
     public void withdrawalAndDonationLowerTheBalanceAndAreListed() {
         loginAs("13800000002");
         server.credit(USER, 500);
-        ActivityUserMoney wallet = (ActivityUserMoney) fromMyTab(R.id.tv_my_money, ActivityUserMoney.class);
+        ActivityUserMoney wallet = fromMyTab(R.id.tv_my_money, ActivityUserMoney.class);
         assertEquals("500", ((TextView) wallet.findViewById(R.id.tv_my_money)).getText().toString());
 
         tap(wallet.findViewById(R.id.tv_withdraw));
@@ -78,7 +67,7 @@ public class WalletTest extends AppTestBase {
     @Test
     public void scoreGoesToThePickedReceiver() {
         loginAs("13800000002");
-        ActivityScoreTransfer transfer = (ActivityScoreTransfer) fromMyTab(R.id.tv_transfer, ActivityScoreTransfer.class);
+        ActivityScoreTransfer transfer = fromMyTab(R.id.tv_transfer, ActivityScoreTransfer.class);
         tap(transfer.findViewById(R.id.tv_receiver_nickname));
         ActivityFindGiftReceiver2 find = startForResult(transfer, ActivityFindGiftReceiver2.class);
         ((EditText) find.findViewById(R.id.ed_search)).setText("赵");
