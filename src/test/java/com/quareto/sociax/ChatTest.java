@@ -17,7 +17,6 @@ import com.quareto.sociax.t4.android.findpeople.AddPeopleActivity;
 import com.quareto.sociax.t4.android.fragment.FragmentMessage;
 import com.quareto.sociax.t4.android.fragment.FragmentMyFriends;
 import com.quareto.sociax.t4.android.fragment.FragmentRoomList;
-import com.quareto.sociax.thinksnsbase.utils.PrefUtils;
 
 import org.junit.Test;
 
@@ -53,7 +52,7 @@ public class ChatTest extends AppTestBase {
 
         loginAs("13800000003");
         ActivityHomePageMain home = start(ActivityHomePageMain.class, new android.content.Intent().putExtra("type", "bus"));
-        assertTrue(PrefUtils.getSocketAddress(home).endsWith("/api/chat"));
+        assertTrue(home.getSharedPreferences("quareto", android.content.Context.MODE_PRIVATE).getString("socket_address", "").endsWith("/api/chat"));
         ListView tasks = ((PullToRefreshListView) home.getSupportFragmentManager().findFragmentById(R.id.ll_container)
                 .getView().findViewById(R.id.event_list_lv)).getRefreshableView();
         tasks.performItemClick(null, 1, 1);
