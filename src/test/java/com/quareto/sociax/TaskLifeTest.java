@@ -151,6 +151,25 @@ public class TaskLifeTest extends AppTestBase {
     }
 
     @Test
+    public void anUncertifiedUserIsAskedToSettleBeforeApplying() {
+        loginAs("13800000003");
+        publish("上门换药", null);
+        loginAs("13800000002");
+        ActivityHomePageMain home = start(ActivityHomePageMain.class, new Intent().putExtra("type", "bus"));
+        ListView tasks = ((PullToRefreshListView) home.getSupportFragmentManager().findFragmentById(R.id.ll_container)
+                .getView().findViewById(R.id.event_list_lv)).getRefreshableView();
+        tasks.performItemClick(null, 1, 1);
+        ActivityReleaseDetail detail = start(ActivityReleaseDetail.class, next(home));
+        tap(detail.findViewById(R.id.tv_for_task));
+        settle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您暂未入驻，是否继续操作？", shadowOf(ask).getMessage().toString());
+        ask.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(com.quareto.sociax.t4.android.settled.SettledDoctor.class.getName(), next(detail).getComponent().getClassName());
+    }
+
+    @Test
     public void publisherCancelsDeletesAndAppealsWithAPhoto() throws Exception {
         loginAs("13800000002");
         server.credit(PUBLISHER, 150);

@@ -65,6 +65,21 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
+    public void withdrawalAboveTheBalanceIsRefusedAndChangesNothing() {
+        loginAs("13800000002");
+        server.credit(USER, 80);
+        ActivityWithdrawals withdraw = start(ActivityWithdrawals.class, null);
+        ((EditText) withdraw.findViewById(R.id.tv_card_name)).setText("工商银行");
+        ((EditText) withdraw.findViewById(R.id.ed_card_num)).setText("6222020000000000");
+        ((EditText) withdraw.findViewById(R.id.ed_user_name)).setText("李护士");
+        ((EditText) withdraw.findViewById(R.id.ed_money)).setText("100");
+        tap(withdraw.findViewById(R.id.btn_success));
+        settle();
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(80, server.balance(USER));
+    }
+
+    @Test
     public void scoreGoesToThePickedReceiver() {
         loginAs("13800000002");
         ActivityScoreTransfer transfer = fromMyTab(R.id.tv_transfer, ActivityScoreTransfer.class);
