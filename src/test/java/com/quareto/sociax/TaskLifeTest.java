@@ -93,8 +93,8 @@ public class TaskLifeTest extends AppTestBase {
     public void paidTaskGoesFromApplyToSettlementWithRecordsOnBothSides() throws Exception {
         loginAs("13800000002");
         server.credit(PUBLISHER, 500);
-        publish("夜间陪护", 200);
-        assertEquals(300, server.balance(PUBLISHER));
+        publish("夜间陪护", 333);
+        assertEquals("167", server.balance(PUBLISHER));
 
         loginAs("13800000003");
         ActivityHomePageMain home = start(ActivityHomePageMain.class, new Intent().putExtra("type", "bus"));
@@ -124,6 +124,8 @@ public class TaskLifeTest extends AppTestBase {
         loginAs("13800000003");
         ActivityMyCanYuTask joined = start(ActivityMyCanYuTask.class, null);
         assertEquals("任务进行中", ((TextView) row(joined, 1).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("上门服务", ((TextView) row(joined, 1).findViewById(R.id.tv_tast_type)).getText().toString());
+        assertEquals(java.util.Arrays.asList("留言", "提交"), actions(row(joined, 1)));
         tap(row(joined, 1).findViewById(R.id.tv_commit_task));
         ActivityTaskCommitDetail handOver = start(ActivityTaskCommitDetail.class, next(joined));
         tap(handOver.findViewById(R.id.tv_commit));
@@ -144,10 +146,41 @@ public class TaskLifeTest extends AppTestBase {
         tap(collect.findViewById(R.id.img_juanzheng10));
         tap(collect.findViewById(R.id.tv_immediate_collection));
         settle();
-        assertEquals(ActivityTaskSuccess.class.getName(), next(collect).getComponent().getClassName());
-        assertEquals(200 - 10 - 20, server.balance(DOCTOR));
-        assertEquals(java.util.Arrays.asList("捐赠 -20", "任务收入 190"), records(DOCTOR));
-        assertEquals(java.util.Arrays.asList("发布任务 -200", "充值 500"), records(PUBLISHER));
+        ActivityTaskSuccess done = start(ActivityTaskSuccess.class, next(collect));
+        assertEquals("结算完成", ((TextView) done.findViewById(R.id.tv_title_center)).getText().toString());
+        assertEquals("283.05", server.balance(DOCTOR));
+        assertEquals(java.util.Arrays.asList("捐赠 -33.3", "任务收入 316.35"), records(DOCTOR));
+        assertEquals(java.util.Arrays.asList("发布任务 -333", "充值 500"), records(PUBLISHER));
+    }
+
+    /** The texts of a row's visible actions. */
+    private static List<String> actions(View row) {
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[]{R.id.tv_add_money, R.id.tv_comment, R.id.tv_delete, R.id.tv_go_pay, R.id.tv_liuyan, R.id.tv_commit_task,
+                R.id.tv_look, R.id.tv_quxiao, R.id.tv_shenshu, R.id.tv_shuaxin, R.id.tv_tuijian, R.id.tv_xiugai, R.id.tv_yanshou, R.id.tv_zhiding}) {
+            if (row.findViewById(id).getVisibility() == View.VISIBLE) {
+                shown.add(((TextView) row.findViewById(id)).getText().toString());
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void aPublisherCannotApplyToHisOwnTask() {
+        loginAs("13800000001");
+        publish("上门换药", null);
+        ActivityHomePageMain home = start(ActivityHomePageMain.class, new Intent().putExtra("type", "bus"));
+        ListView tasks = ((PullToRefreshListView) home.getSupportFragmentManager().findFragmentById(R.id.ll_container)
+                .getView().findViewById(R.id.event_list_lv)).getRefreshableView();
+        tasks.performItemClick(null, 1, 1);
+        ActivityReleaseDetail detail = start(ActivityReleaseDetail.class, next(home));
+        tap(detail.findViewById(R.id.tv_for_task));
+        settle();
+        ActivityForTask apply = start(ActivityForTask.class, next(detail));
+        ((EditText) apply.findViewById(R.id.ed_reason)).setText("我来");
+        tap(apply.findViewById(R.id.button_next));
+        settle();
+        assertEquals("不能应征自己的任务", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -174,7 +207,7 @@ public class TaskLifeTest extends AppTestBase {
         loginAs("13800000002");
         server.credit(PUBLISHER, 150);
         String cancelled = publish("取消的任务", 100);
-        assertEquals(50, server.balance(PUBLISHER));
+        assertEquals("50", server.balance(PUBLISHER));
         publish("删除的任务", null);
         ActivityMyRelease released = start(ActivityMyRelease.class, null);
         assertEquals(2, list(released).getAdapter().getCount() - 1);
@@ -185,11 +218,11 @@ public class TaskLifeTest extends AppTestBase {
         tap(addMoney.findViewById(R.id.button_next));
         settle();
         assertEquals("追加成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.balance(PUBLISHER));
+        assertEquals("0", server.balance(PUBLISHER));
         released = start(ActivityMyRelease.class, null);
         tap(row(released, 2).findViewById(R.id.tv_quxiao));
         settle();
-        assertEquals(150, server.balance(PUBLISHER));
+        assertEquals("150", server.balance(PUBLISHER));
         released = start(ActivityMyRelease.class, null);
         assertEquals("任务已取消", ((TextView) row(released, 2).findViewById(R.id.tv_status)).getText().toString());
 

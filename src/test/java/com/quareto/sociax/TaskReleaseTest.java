@@ -87,7 +87,7 @@ public class TaskReleaseTest extends AppTestBase {
         tap(payMoney.findViewById(R.id.tv_commit));
         settle();
         assertEquals(ActivityReleaseSuccess.class.getName(), next(payMoney).getComponent().getClassName());
-        assertEquals(100, server.balance(uid));
+        assertEquals("100", server.balance(uid));
 
         ActivityHomePageMain home = start(ActivityHomePageMain.class, new Intent().putExtra("type", "bus"));
         View tab = home.getSupportFragmentManager().findFragmentById(R.id.ll_container).getView();
@@ -109,6 +109,57 @@ public class TaskReleaseTest extends AppTestBase {
     }
 
     @Test
+    public void aPinnedTaskComesFirstAndAllClearsTheCategory() {
+        loginAs("13800000002");
+        for (String title : new String[]{"陪诊一次", "上门护理"}) {
+            tap(fillForm(title, null).findViewById(R.id.tv_commit));
+            settle();
+        }
+        ActivityHomePageMain home = start(ActivityHomePageMain.class, new Intent().putExtra("type", "bus"));
+        View tab = home.getSupportFragmentManager().findFragmentById(R.id.ll_container).getView();
+        ListView list = ((PullToRefreshListView) tab.findViewById(R.id.event_list_lv)).getRefreshableView();
+        tap(tab.findViewById(R.id.rl_paixu));
+        ((ListView) popup().findViewById(R.id.lvGroup)).performItemClick(null, 1, 1);
+        settle();
+        assertEquals("上门护理 ￥0", row(list, 1));
+
+        com.quareto.sociax.t4.android.biangen.ActivityMyRelease released =
+                start(com.quareto.sociax.t4.android.biangen.ActivityMyRelease.class, null);
+        ListView mine = ((PullToRefreshListView) released.findViewById(R.id.event_list_lv)).getRefreshableView();
+        tap(mine.getAdapter().getView(2, null, mine).findViewById(R.id.tv_zhiding));
+        settle();
+        tap(tab.findViewById(R.id.rl_paixu));
+        ((ListView) popup().findViewById(R.id.lvGroup)).performItemClick(null, 1, 1);
+        settle();
+        assertEquals("陪诊一次 ￥0", row(list, 1));
+
+        tap(tab.findViewById(R.id.rl_all));
+        ((ListView) popup().findViewById(R.id.list_right)).performItemClick(null, 1, 1);
+        settle();
+        assertEquals(0, list.getAdapter().getCount() - 1);
+        tap(tab.findViewById(R.id.rl_all));
+        ListView categories = (ListView) popup().findViewById(R.id.list_left);
+        int all = categories.getAdapter().getCount() - 1;
+        assertEquals("全部", ((TextView) categories.getAdapter().getView(all, null, categories)).getText().toString());
+        categories.performItemClick(null, all, all);
+        settle();
+        assertEquals(2, list.getAdapter().getCount() - 1);
+    }
+
+    @Test
+    public void amountFieldsTakeDigitsOnly() {
+        loginAs("13800000002");
+        EditText bounty = (EditText) start(ActivityReleaseTask.class, null).findViewById(R.id.ed_money);
+        EditText topUp = (EditText) start(ActivityScoreTopUp.class, null).findViewById(R.id.et_money);
+        for (EditText field : new EditText[]{bounty, topUp}) {
+            for (int key : new int[]{android.view.KeyEvent.KEYCODE_1, android.view.KeyEvent.KEYCODE_A, android.view.KeyEvent.KEYCODE_PERIOD}) {
+                field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+            }
+            assertEquals("1", field.getText().toString());
+        }
+    }
+
+    @Test
     public void tooLittleBalanceAsksForTopUpWhichStaysUnpaid() {
         int uid = loginAs("13800000002").getUid();
         ActivityReleaseTask paid = fillForm("上门护理", 200);
@@ -127,7 +178,7 @@ public class TaskReleaseTest extends AppTestBase {
         assertEquals(AlipayWebActivity.class.getName(), payment.getComponent().getClassName());
         assertTrue(payment.getStringExtra("url").endsWith("/pay?uid=" + uid + "&amount=200"));
         start(AlipayWebActivity.class, payment);
-        assertEquals(50, server.balance(uid));
+        assertEquals("50", server.balance(uid));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class WalletTest extends AppTestBase {
         tap(withdraw.findViewById(R.id.btn_success));
         settle();
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
-        assertEquals(80, server.balance(USER));
+        assertEquals("80", server.balance(USER));
     }
 
     @Test

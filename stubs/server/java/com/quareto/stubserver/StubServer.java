@@ -137,9 +137,9 @@ public class StubServer {
         return findUser("uid", String.valueOf(uid)).getAsJsonObject("user_credit").get("score_value").getAsInt();
     }
 
-    /** A user's balance. */
-    public synchronized int balance(int uid) {
-        return findUser("uid", String.valueOf(uid)).get("money").getAsInt();
+    /** A user's balance, as the wallet shows it. */
+    public synchronized String balance(int uid) {
+        return findUser("uid", String.valueOf(uid)).get("money").getAsString();
     }
 
     public int getPort() {

@@ -9,6 +9,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -22,6 +24,8 @@ class TaskDesk {
     static final double DONATION = 0.10;
 
     private final StubServer server;
+    /** Counts releases and refreshes, so the newest order can tell apart tasks of the same minute. */
+    private int fresh;
 
     TaskDesk(StubServer server) {
         this.server = server;
@@ -60,8 +64,6 @@ class TaskDesk {
                 return choose(p);
             case "task/operate":
                 return operate(p);
-            case "task/action":
-                throw new StubServer.Refused("未指定操作");
             case "task/delete": {
                 JsonObject task = ownTask(p);
                 String state = state(task);
@@ -105,7 +107,7 @@ class TaskDesk {
                 return new JsonPrimitive("提交成功");
             }
             case "money/balance":
-                return new JsonPrimitive(server.user(p).get("money").getAsInt());
+                return server.user(p).get("money");
             case "money/records":
                 return records(server.user(p), Integer.parseInt(p.get("pageSize")), Integer.parseInt(p.get("page")));
             case "money/withdraw":
@@ -174,6 +176,7 @@ class TaskDesk {
         task.addProperty("status", 0);
         String now = now();
         task.addProperty("createTime", now);
+        task.addProperty("fresh", ++fresh);
         task.addProperty("startTime", now.substring(0, 10));
         task.addProperty("endTime", p.get("endTime"));
         task.addProperty("province", regionName(p.get("province")));
@@ -211,18 +214,17 @@ class TaskDesk {
             }
             found.add(task);
         }
+        // Pinned tasks (置顶) come first in every order; each sort puts the highest first: the
+        // recommended, the newest or just refreshed, the largest bounty.
         String[] sort = p.getOrDefault("sortOrder", "").split("\\|");
-        if (sort.length == 2) {
-            final String field = sort[0].equals("bounty") ? "money" : sort[0];
-            Comparator<JsonObject> order = new Comparator<JsonObject>() {
-                @Override
-                public int compare(JsonObject a, JsonObject b) {
-                    return field.equals("createTime") ? a.get(field).getAsString().compareTo(b.get(field).getAsString())
-                            : Double.compare(a.get(field).getAsDouble(), b.get(field).getAsDouble());
-                }
-            };
-            found.sort(sort[1].equals("desc") ? order.reversed() : order);
-        }
+        final String field = sort[0].equals("bounty") ? "money" : sort[0].equals("createTime") ? "fresh" : sort[0];
+        found.sort(new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int top = Integer.compare(b.get("attrTop").getAsInt(), a.get("attrTop").getAsInt());
+                return top != 0 || !a.has(field) ? top : Double.compare(b.get(field).getAsDouble(), a.get(field).getAsDouble());
+            }
+        });
         return found;
     }
 
@@ -249,7 +251,7 @@ class TaskDesk {
         if (!server.settled(user)) {
             throw new StubServer.Refused("请先入驻");
         }
-        if (task.get("uid").equals(user.get("uid"))) {
+        if (task.get("uid").getAsString().equals(user.get("uid").getAsString())) {
             throw new StubServer.Refused("不能应征自己的任务");
         }
         if (!state(task).equals("_reward")) {
@@ -307,6 +309,7 @@ class TaskDesk {
                 require(task, "_reward");
                 if (op.equals("_refresh")) {
                     task.addProperty("createTime", now());
+                    task.addProperty("fresh", ++fresh);
                 } else if (op.equals("_top")) {
                     task.addProperty("attrTop", 1);
                 } else if (op.equals("_recomm")) {
@@ -332,9 +335,9 @@ class TaskDesk {
         }
         JsonObject user = server.findUser("uid", p.get("bountyId"));
         int money = money(task);
-        pay(user, (int) Math.round(money * (1 - COMMISSION)), "任务收入");
+        pay(user, money * (1 - COMMISSION), "任务收入");
         if ("1".equals(p.get("donate"))) {
-            charge(user, (int) Math.round(money * DONATION), "捐赠");
+            charge(user, money * DONATION, "捐赠");
         }
         task.addProperty("state", "_finish");
         return new JsonPrimitive("结算成功");
@@ -364,7 +367,8 @@ class TaskDesk {
             row.addProperty("jobId", id);
             row.addProperty("cloudtaskId", id);
             row.addProperty("bountyId", Integer.parseInt(uid));
-            row.addProperty("type", Integer.parseInt(task.get("payMode").getAsString()));
+            row.addProperty("payMode", Integer.parseInt(task.get("payMode").getAsString()));
+            row.add("type", task.get("taskType"));
             row.addProperty("status", status);
             row.addProperty("taskNo", String.format("T%06d", id));
             for (String key : new String[]{"title", "detail", "startTime", "endTime", "createTime", "money", "department", "province", "city", "district", "uid"}) {
@@ -404,30 +408,36 @@ class TaskDesk {
     }
 
     /** Takes a positive amount out of the balance, which must cover it, with a record. */
-    void charge(JsonObject user, int amount, String type) {
+    void charge(JsonObject user, double amount, String type) {
         if (amount <= 0) {
             throw new StubServer.Refused("金额必须大于0");
         }
-        if (user.get("money").getAsInt() < amount) {
+        if (user.get("money").getAsBigDecimal().compareTo(BigDecimal.valueOf(amount)) < 0) {
             throw new StubServer.Refused("余额不足");
         }
         move(user, -amount, type);
     }
 
-    void pay(JsonObject user, int amount, String type) {
+    void pay(JsonObject user, double amount, String type) {
         move(user, amount, type);
     }
 
-    private static void move(JsonObject user, int amount, String type) {
-        user.addProperty("money", user.get("money").getAsInt() + amount);
+    /** Balances and records are kept to the fen, written without trailing zeros (316.35, 190). */
+    private static void move(JsonObject user, double amount, String type) {
+        BigDecimal fen = BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP);
+        user.add("money", yuan(user.get("money").getAsBigDecimal().add(fen)));
         if (!user.has("records")) {
             user.add("records", new JsonArray());
         }
         JsonObject record = new JsonObject();
-        record.addProperty("amount", amount);
+        record.add("amount", yuan(fen));
         record.addProperty("type", type);
         record.addProperty("time", now());
         user.getAsJsonArray("records").add(record);
+    }
+
+    private static JsonPrimitive yuan(BigDecimal value) {
+        return new JsonPrimitive(new BigDecimal(value.stripTrailingZeros().toPlainString()));
     }
 
     private void refundIfPaid(JsonObject task, String type) {

@@ -249,7 +249,7 @@ public class ActivityCanYuTaskSuccess extends BaseActivity {
         // Juanzheng is sent as 1 or 0 from the current selection. Custom is always sent as 0.
         int cloudtaskId = taskBean.getCloudtaskId();
         int bountyId = taskBean.getBountyId();
-        int type = taskBean.getType();
+        int type = taskBean.getPayMode();
         int juanzheng = isJuanzhengSelected ? 1 : 0;
         int custom = 0;
         try {

@@ -249,7 +249,7 @@ public class ActivityMyCanYuTask extends QuaretoAbscractActivity{
         try {
             departmentListApi = new Api.DepartmentListApi();
             departmentListApi.submitTaskAction(jobId,
-                    "" + Quareto.getCurrentUser().getUid(), "", actionCallback);
+                    "" + Quareto.getCurrentUser().getUid(), deviceType, actionCallback);
         } catch (ApiException e) {
         }
 

@@ -219,7 +219,7 @@ public class TaskCanYuAdapter extends BaseAdapter {
             holder.taskTimeView.setText(this.tasks.get(position).getStartTime() + "-" + this.tasks.get(position).getEndTime());
             // Money is prefixed with a yen sign and not formatted, e.g. 50 shows as "￥50".
             holder.moneyView.setText("￥" + this.tasks.get(position).getMoney());
-            holder.typeView.setText(String.valueOf(this.tasks.get(position).getType()));
+            holder.typeView.setText(this.tasks.get(position).getType());
             holder.depView.setText(this.tasks.get(position).getDepartment());
             // Region parts are joined with single spaces, e.g. "A", "B", "C" show as "A B C".
             holder.addressView.setText(this.tasks.get(position).getProvince() + " " + this.tasks.get(position).getCity() + " " + this.tasks.get(position).getDistrict());

@@ -19,11 +19,11 @@ public class MoneyDetailBean {
     }
 
     public static class Item {
-        private int amount;
+        private String amount;
         private String type;
         private String time;
 
-        public int getAmount() {
+        public String getAmount() {
             return amount;
         }
 

@@ -25,7 +25,8 @@ public class TaskCanYuBean {
         private int jobId;
         private int cloudtaskId;
         private int bountyId;
-        private int type;
+        private int payMode;
+        private String type;
         private String status;
         private String title;
         private String detail;
@@ -62,7 +63,11 @@ public class TaskCanYuBean {
             return bountyId;
         }
 
-        public int getType() {
+        public int getPayMode() {
+            return payMode;
+        }
+
+        public String getType() {
             return type;
         }
 

@@ -47,7 +47,7 @@ abstract class PopupListAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = (TextView) (convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false));
-        view.setText(text(items.get(position)));
+        view.setText(position < items.size() ? text(items.get(position)) : "全部");
         view.setTextColor(context.getResources().getColor(isSelected(position) ? com.quareto.tschat.R.color.blue : R.color.gray_text));
         return view;
     }

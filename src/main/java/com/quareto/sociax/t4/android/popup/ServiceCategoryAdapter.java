@@ -20,6 +20,12 @@ public class ServiceCategoryAdapter extends PopupListAdapter<ServiceTypeBean.Dat
         notifyDataSetChanged();
     }
 
+    /** 最后一行“全部”，点击清除大类筛选 */
+    @Override
+    public int getCount() {
+        return items.size() + 1;
+    }
+
     @Override
     String text(ServiceTypeBean.DataEntity.ChildEntity item) {
         return item.getName();
@@ -27,6 +33,6 @@ public class ServiceCategoryAdapter extends PopupListAdapter<ServiceTypeBean.Dat
 
     @Override
     boolean isSelected(int position) {
-        return items.get(position).isSelected();
+        return position < items.size() && items.get(position).isSelected();
     }
 }
