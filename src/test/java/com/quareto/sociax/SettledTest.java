@@ -3,7 +3,7 @@ package com.quareto.sociax;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -20,6 +20,7 @@ import com.quareto.sociax.t4.android.settled.SettledThreeRelease;
 import com.quareto.sociax.t4.android.settled.SettledTwoRelease;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SettledTest extends AppTestBase {
@@ -28,50 +29,30 @@ public class SettledTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void serviceStepsPassTheirChoicesToTheCertification() {
-        loginAs("13800000002");
-        SettledOneRelease one = fromMyTab(R.id.tv_settled_release, SettledOneRelease.class);
-        ((GridView) one.findViewById(R.id.grid_leibie)).performItemClick(null, 1, 1);
-        tap(one.findViewById(R.id.tv_next));
-        SettledTwoRelease two = start(SettledTwoRelease.class, next(one));
-        ExpandableListView sub = (ExpandableListView) two.findViewById(R.id.expandList);
-        sub.expandGroup(0);
-        sub.performItemClick(null, 2, 0);
-        tap(two.findViewById(R.id.tv_next));
-        Intent toThree = next(two);
-        assertEquals("22,", toThree.getStringExtra("server_id"));
-        SettledThreeRelease three = start(SettledThreeRelease.class, toThree);
-        ((GridView) three.findViewById(R.id.grid_leibie)).performItemClick(null, 1, 1);
-        tap(three.findViewById(R.id.tv_next));
-        Intent toDoctor = next(three);
-        assertEquals(SettledDoctor.class.getName(), toDoctor.getComponent().getClassName());
-        assertEquals("2,", toDoctor.getStringExtra("tag_id"));
-        assertEquals("22,", toDoctor.getStringExtra("server_id"));
-    }
-
-    @Test
-    public void doctorCertificationWithPhotosIsApprovedAndShown() throws Exception {
-        loginAs("13800000002");
+    /** Fills the doctor form and the bank step as a user would, meeting the form's refusals on the way. */
+    private static void certify(SettledDoctor doctor) throws Exception {
         pictureFile("certificate.png");
-        ActivityMyService service = fromMyTab(R.id.tv_my_service, ActivityMyService.class);
-        assertEquals("未认证", text(service, R.id.tv_settled_doc_status));
-        tap(service.findViewById(R.id.rel_settled_doc));
-        SettledDoctor doctor = start(SettledDoctor.class, next(service));
         tap(doctor.findViewById(R.id.ll_change_work_address));
         pickRegion(doctor);
         tap(doctor.findViewById(R.id.ll_change_work_host));
         settle();
         pickInDialog(0);
         assertEquals("广州市第一人民医院", text(doctor, R.id.tv_work_host));
-        tap(doctor.findViewById(R.id.ll_change_work_keshi));
-        settle();
-        pickInDialog(1);
+        for (int open = 0; open < 2; open++) {
+            tap(doctor.findViewById(R.id.ll_change_work_keshi));
+            settle();
+            assertEquals(4, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
+            pickInDialog(1);
+        }
         assertEquals("外科", text(doctor, R.id.tv_work_keshi));
         ((EditText) doctor.findViewById(R.id.tv_work_zhicheng)).setText("主治医师");
+        tap(doctor.findViewById(R.id.tv_next));
+        assertEquals("请填写真实姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) doctor.findViewById(R.id.ed_user_name)).setText("李护士");
         tap(doctor.findViewById(R.id.tv_zhengmian));
         pickPicture(doctor);
+        tap(doctor.findViewById(R.id.tv_next));
+        assertEquals("请先上传图片", ShadowToast.getTextOfLatestToast());
         tap(doctor.findViewById(R.id.tv_fanmian));
         pickPicture(doctor);
         tap(doctor.findViewById(R.id.tv_next));
@@ -89,7 +70,35 @@ public class SettledTest extends AppTestBase {
         tap(bank.findViewById(R.id.button_next));
         settle();
         assertEquals(ActivityHomePageMain.class.getName(), next(bank).getComponent().getClassName());
+    }
 
+    @Test
+    public void aPublishedServiceKeepsItsTypesAndTagsThroughTheCertification() throws Exception {
+        loginAs("13800000002");
+        SettledOneRelease one = fromMyTab(R.id.tv_settled_release, SettledOneRelease.class);
+        ((GridView) one.findViewById(R.id.grid_leibie)).performItemClick(null, 1, 1);
+        tap(one.findViewById(R.id.tv_next));
+        SettledTwoRelease two = start(SettledTwoRelease.class, next(one));
+        ExpandableListView sub = (ExpandableListView) two.findViewById(R.id.expandList);
+        sub.expandGroup(0);
+        sub.performItemClick(null, 2, 0);
+        tap(two.findViewById(R.id.tv_next));
+        SettledThreeRelease three = start(SettledThreeRelease.class, next(two));
+        ((GridView) three.findViewById(R.id.grid_leibie)).performItemClick(null, 1, 1);
+        tap(three.findViewById(R.id.tv_next));
+        certify(start(SettledDoctor.class, next(three)));
+        com.google.gson.JsonObject submitted = server.userData(2).getAsJsonObject("doctorCertify");
+        assertEquals("22,", submitted.get("serverId").getAsString());
+        assertEquals("2,", submitted.get("tagId").getAsString());
+    }
+
+    @Test
+    public void doctorCertificationWithPhotosIsApprovedAndShown() throws Exception {
+        loginAs("13800000002");
+        ActivityMyService service = fromMyTab(R.id.tv_my_service, ActivityMyService.class);
+        assertEquals("未认证", text(service, R.id.tv_settled_doc_status));
+        tap(service.findViewById(R.id.rel_settled_doc));
+        certify(start(SettledDoctor.class, next(service)));
         service = start(ActivityMyService.class, null);
         assertEquals("已认证", text(service, R.id.tv_settled_doc_status));
     }

@@ -50,6 +50,14 @@ public class UserPagesTest extends AppTestBase {
         return (ListView) findList(fragment.getView());
     }
 
+    private static int checkedTabs(RadioGroup tabs) {
+        int checked = 0;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            checked += ((android.widget.RadioButton) tabs.getChildAt(i)).isChecked() ? 1 : 0;
+        }
+        return checked;
+    }
+
     @Test
     public void myTabShowsProfileAndEachUserPageListsTheUsersItems() {
         loginAs("13800000002");
@@ -77,6 +85,7 @@ public class UserPagesTest extends AppTestBase {
         tap(((RadioGroup) center.findViewById(R.id.rg_task_title)).getChildAt(1));
         settle();
         assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, checkedTabs((RadioGroup) center.findViewById(R.id.rg_task_title)));
         assertEquals(java.util.Arrays.asList("每日签到", "浏览资讯"), names(pageList(center, pager, 1)));
 
         tap(((android.view.ViewGroup) center.findViewById(com.quareto.tschat.R.id.rl_title)).getChildAt(2));
@@ -84,6 +93,7 @@ public class UserPagesTest extends AppTestBase {
         ViewPager medals = (ViewPager) pavilion.findViewById(R.id.vp_medal);
         tap(((RadioGroup) pavilion.findViewById(R.id.rg_medal_title)).getChildAt(1));
         settle();
+        assertEquals(1, checkedTabs((RadioGroup) pavilion.findViewById(R.id.rg_medal_title)));
         ListView all = pageList(pavilion, medals, 1);
         assertEquals(4, names(all).size());
         all.performItemClick(null, 0, 0);

@@ -142,6 +142,11 @@ public class StubServer {
         return findUser("uid", String.valueOf(uid)).get("money").getAsString();
     }
 
+    /** Test hook: what this server holds on a user. */
+    public synchronized JsonObject userData(int uid) {
+        return findUser("uid", String.valueOf(uid)).deepCopy();
+    }
+
     public int getPort() {
         return http.getAddress().getPort();
     }

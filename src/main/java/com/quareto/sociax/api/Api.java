@@ -364,12 +364,12 @@ public class Api {
 
         public void applyDoctorCertify(String workNameUrl, String provinceIds, String hospitalId, String departmentId,
                                        String address, String hospitalName, String departmentName, String professional,
-                                       String duties, String uid, String a, String b, String doctorCertify, String trueName,
+                                       String duties, String uid, String tagId, String serverId, String doctorCertify, String trueName,
                                        String bankId, String cardId, String cardFront, String cardBack, String remark,
                                        ApiCallback callback) throws ApiException {
             request(String.class, callback, "settled/doctor", "workNameUrl", workNameUrl, "provinceIds", provinceIds,
                     "hospitalId", hospitalId, "departmentId", departmentId, "address", address, "hospitalName", hospitalName,
-                    "departmentName", departmentName, "professional", professional, "duties", duties, "uid", uid,
+                    "departmentName", departmentName, "professional", professional, "duties", duties, "uid", uid, "tagId", tagId, "serverId", serverId,
                     "doctorCertify", doctorCertify, "trueName", trueName, "bankId", bankId, "cardId", cardId,
                     "cardFront", cardFront, "cardBack", cardBack, "remark", remark);
         }

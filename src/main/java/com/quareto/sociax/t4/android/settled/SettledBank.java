@@ -406,7 +406,7 @@ public class SettledBank extends QuaretoAbscractActivity {
                 String department_Id = getIntent().getStringExtra("departmentId");
                 String WorkNameUrl = getIntent().getStringExtra("WorkNameUrl");
                 c.a("settledBank",hospital_Id+"kankan"+uid);
-                new Api.DepartmentListApi().applyDoctorCertify(WorkNameUrl,province_Id, hospital_Id, department_Id, mark, hospital_name, department_name, professional, currently_duties, uid, "", "",
+                new Api.DepartmentListApi().applyDoctorCertify(WorkNameUrl,province_Id, hospital_Id, department_Id, mark, hospital_name, department_name, professional, currently_duties, uid, getIntent().getStringExtra("tag_id"), getIntent().getStringExtra("server_id"),
                         doctor_certify, true_name, bank_id, card_id, card_front, card_back, remark, serviceCallback);
             } catch (ApiException e) {
 

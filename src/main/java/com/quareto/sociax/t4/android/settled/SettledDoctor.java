@@ -242,6 +242,8 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                     // travel.
                     activityIntent.putExtra("hospitalId", "");
                     activityIntent.putExtra("departmentId", "");
+                    activityIntent.putExtra("tag_id", intent.getStringExtra("tag_id"));
+                    activityIntent.putExtra("server_id", intent.getStringExtra("server_id"));
                     startActivity(activityIntent);
 
                 }else {
@@ -261,7 +263,7 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                 // checked.
                 if (mTvWorkAddress.getText().toString().equals("")) {
                     ToastUtils.showToast("请填写工作地区");
-                } else if (mTvName.getText().toString().equals("")) {
+                } else if (mEdUserName.getText().toString().equals("")) {
                     ToastUtils.showToast("请填写真实姓名");
                 } else if (mTvWorkHost.getText().toString().equals("")) {
                     ToastUtils.showToast("请填写工作医院");
@@ -291,6 +293,8 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                         activityIntent.putExtra("addressId", addressId);
                         activityIntent.putExtra("hospitalId", "");
                         activityIntent.putExtra("departmentId", "");
+                        activityIntent.putExtra("tag_id", intent.getStringExtra("tag_id"));
+                        activityIntent.putExtra("server_id", intent.getStringExtra("server_id"));
                         startActivity(activityIntent);
 
                     }else {
@@ -604,6 +608,7 @@ public class SettledDoctor extends QuaretoAbscractActivity {
         @Override
         public void onSuccess(Object data) {
             OptionListBean list = (OptionListBean) data;
+            departmentNames.clear();
             for (int i = 0; i < list.getItems().size(); i++) {
                 departmentNames.add(list.getItems().get(i).getText());
             }
