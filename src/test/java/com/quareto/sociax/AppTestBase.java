@@ -47,9 +47,19 @@ public abstract class AppTestBase {
         System.setProperty("quareto.server", server.getUrl());
     }
 
-    /** Runs what the test's last taps posted, such as ButterKnife turning clicks back on for the next test. */
+    /**
+     * Runs what the test's last taps posted, such as ButterKnife turning clicks back on for the next
+     * test, then closes the screens still open, the last first, as leaving the app does.
+     */
     @After
     public void drainMainThread() {
+        settle();
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = controllers.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
         settle();
     }
 

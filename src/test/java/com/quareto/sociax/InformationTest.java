@@ -51,15 +51,19 @@ public class InformationTest extends AppTestBase {
     }
 
     @Test
-    public void writtenPostAppearsInTheGoodPeopleList() {
+    public void aPostWrittenFromTheInformationPageAppearsInItsList() {
         loginAs("13800000001");
-        ActivityCreateBase create = start(ActivityCreateBase.class, new Intent().putExtra("type", 25));
+        FragmentInfomation info = openFromTile(R.id.lin_good_people);
+        tap(info.getView().findViewById(R.id.tv_write));
+        pickInDialog(0);
+        ActivityCreateBase create = start(ActivityCreateBase.class, next(info.getActivity()));
         ((EditText) create.findViewById(R.id.ed_title)).setText("夜班护士救回路人");
         ((EditText) create.findViewById(R.id.ed_content)).setText("正文");
         create.findViewById(R.id.btn_send).performClick();
         settle();
 
-        FragmentInfomation info = openFromTile(R.id.lin_good_people);
+        info.onPullDownToRefresh(null);
+        settle();
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) info.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
         assertEquals("好人好事", ((TextView) info.getView().findViewById(R.id.tv_center)).getText().toString());
         assertEquals("夜班护士救回路人", title(list, 1));

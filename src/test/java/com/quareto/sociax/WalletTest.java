@@ -65,6 +65,16 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
+    public void theWalletShowsTheBoundAccountOfEachType() {
+        String[][] shown = {{"13800000002", "未绑定提现账户"}, {"13800000001", "已绑定支付宝zhang@example.com"}, {"13800000003", "已绑定微信zhao_wx"}};
+        for (String[] user : shown) {
+            loginAs(user[0]);
+            ActivityUserMoney wallet = start(ActivityUserMoney.class, null);
+            assertEquals(user[1], ((TextView) wallet.findViewById(R.id.tv_bind_account)).getText().toString());
+        }
+    }
+
+    @Test
     public void withdrawalAboveTheBalanceIsRefusedAndChangesNothing() {
         loginAs("13800000002");
         server.credit(USER, 80);

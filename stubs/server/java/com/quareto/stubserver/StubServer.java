@@ -282,7 +282,7 @@ public class StubServer {
                 return list;
             }
             case "chat/address":
-                // chat goes through this server's rooms; there is no separate socket service
+                // chat goes through this server's rooms (chat/messages, chat/send); there is no separate socket service
                 return new com.google.gson.JsonPrimitive(getUrl() + "/api/chat");
             case "chat/single": {
                 JsonObject me = user(p);
@@ -298,6 +298,7 @@ public class StubServer {
                 }
                 JsonObject room = new JsonObject();
                 room.addProperty("room_id", rooms.size() + 1);
+                room.add("messages", new JsonArray());
                 JsonArray members = new JsonArray();
                 members.add(me.get("uid"));
                 members.add(other.get("uid"));
@@ -319,6 +320,21 @@ public class StubServer {
                     }
                 }
                 return others;
+            }
+            case "chat/messages":
+                return room(p).getAsJsonArray("messages");
+            case "chat/send": {
+                JsonObject room = room(p);
+                if (p.getOrDefault("content", "").isEmpty()) {
+                    throw new Refused("请输入内容");
+                }
+                JsonObject message = new JsonObject();
+                message.add("uid", user(p).get("uid"));
+                message.add("uname", user(p).get("uname"));
+                message.addProperty("content", p.get("content"));
+                message.addProperty("ctime", TaskDesk.now());
+                room.getAsJsonArray("messages").add(message);
+                return new com.google.gson.JsonPrimitive("发送成功");
             }
             case "dict/task_tags":
             case "dict/task_types":
@@ -342,6 +358,18 @@ public class StubServer {
                 return answer;
             }
         }
+    }
+
+    /** The request's chat room, which the requesting user must be in. */
+    JsonObject room(Map<String, String> p) {
+        JsonObject me = user(p);
+        for (JsonElement e : rooms) {
+            JsonObject room = e.getAsJsonObject();
+            if (room.get("room_id").getAsString().equals(p.get("room_id")) && room.getAsJsonArray("members").contains(me.get("uid"))) {
+                return room;
+            }
+        }
+        throw new Refused("会话不存在");
     }
 
     /** The seed list's entries whose key has the value. */

@@ -27,6 +27,7 @@ import com.quareto.sociax.t4.model.ModelUser;
 import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.quareto.sociax.thinksnsbase.callback.ApiCallbackHolder.ApiCallback;
 import com.quareto.sociax.thinksnsbase.exception.ApiException;
+import com.quareto.tschat.chat.ChatMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -77,8 +78,9 @@ public class Api {
         }
     }
 
+    /** action 为接口名，或完整的地址（如聊天服务的地址） */
     private static String send(String action, String contentType, byte[] body) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(getHost() + "/api/" + action).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(action.startsWith("http") ? action : getHost() + "/api/" + action).openConnection();
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(20000);
         conn.setRequestMethod("POST");
@@ -393,6 +395,15 @@ public class Api {
 
         public void searchUser(String key, ApiCallback callback) {
             request(listOf(ModelUser.class), callback, "user/search", "key", key);
+        }
+
+        /** 会话里的消息，经聊天服务的地址 */
+        public void getMessages(String address, int roomId, int uid, ApiCallback callback) {
+            request(listOf(ChatMessage.class), callback, address + "/messages", "room_id", roomId, "uid", uid);
+        }
+
+        public void sendMessage(String address, int roomId, int uid, String content, ApiCallback callback) {
+            request(String.class, callback, address + "/send", "room_id", roomId, "uid", uid, "content", content);
         }
     }
 

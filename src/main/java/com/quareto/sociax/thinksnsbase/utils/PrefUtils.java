@@ -9,4 +9,8 @@ public class PrefUtils {
     public static void saveSocketAddress(Context context, String address) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("socket_address", address).apply();
     }
+
+    public static String getSocketAddress(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("socket_address", "");
+    }
 }

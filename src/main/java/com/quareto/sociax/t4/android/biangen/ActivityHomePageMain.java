@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -27,6 +28,7 @@ import com.quareto.sociax.t4.android.fragment.FragmentMessage;
 import com.quareto.sociax.t4.android.fragment.FragmentMy;
 import com.quareto.sociax.t4.android.fragment.FragmentSociax;
 import com.quareto.sociax.t4.android.img.ImageSelection;
+import com.quareto.sociax.t4.android.popup.ActionSheet;
 import com.quareto.sociax.t4.android.temp.ImageUploadHelper;
 import com.quareto.sociax.t4.android.weibo.ActivityCreateBase;
 import com.quareto.sociax.t4.model.ModelNotification;
@@ -35,7 +37,10 @@ import com.quareto.sociax.thinksnsbase.utils.Anim;
 import com.quareto.sociax.thinksnsbase.utils.PrefUtils;
 import com.quareto.tschat.chat.TSChatManager;
 
+import java.util.Arrays;
 import java.util.List;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /**
  * 应用首页
@@ -313,6 +318,28 @@ public class ActivityHomePageMain extends QuaretoAbscractActivity implements Unr
 				break;
 			}
 		}
+	}
+
+	/**
+	 * 发帖菜单（资讯页的入口）：文字、拍照、相册，接着由 onActivityResult 的 25、155、156 处理
+	 */
+	public void showCreatePostMenu() {
+		final ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(this);
+		builder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
+				builder.dismiss();
+				if (which == 0) {
+					// 文字帖没有要等的页面，直接走 25
+					onActivityResult(25, RESULT_OK, null);
+				} else if (which == 1) {
+					tempManager.takePhoto();
+				} else if (which == 2) {
+					startActivityForResult(new Intent(ActivityHomePageMain.this, MultiImageSelectorActivity.class), 156);
+				}
+			}
+		});
+		builder.showItems(Arrays.asList("文字", "拍照", "相册", "取消"));
 	}
 
 	/**

@@ -23,6 +23,7 @@ import com.lanyes.sociax.android.R;
 import com.quareto.sociax.api.Api;
 import com.quareto.sociax.t4.adapter.AdapterWeibaPostList;
 import com.quareto.sociax.t4.android.Quareto;
+import com.quareto.sociax.t4.android.biangen.ActivityHomePageMain;
 import com.quareto.sociax.t4.android.video.ToastUtils;
 import com.quareto.sociax.t4.android.weiba.ActivityPostDetail;
 import com.quareto.sociax.t4.android.weiba.ActivitySearchWeiba;
@@ -135,6 +136,17 @@ public class FragmentInfomation extends FragmentSociax implements PullToRefreshB
 
             }
         });
+        // 发帖入口只在首页里：文字、拍照或相册，由首页接着处理
+        if (getActivity() instanceof ActivityHomePageMain) {
+            View write = findViewById(R.id.tv_write);
+            write.setVisibility(View.VISIBLE);
+            write.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((ActivityHomePageMain) getActivity()).showCreatePostMenu();
+                }
+            });
+        }
     }
 
     @Override

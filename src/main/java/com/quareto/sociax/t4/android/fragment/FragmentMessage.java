@@ -41,10 +41,12 @@ public class FragmentMessage extends FragmentSociax implements View.OnClickListe
 
     /**
      * The notice is stored only when a new instance is created. Later calls return the existing
-     * fragment with its old arguments, so use updateNotification to pass newer data.
+     * fragment with its old arguments, so use updateNotification to pass newer data. A fragment
+     * that another screen still holds (a second home) is not shared: one fragment can't live in
+     * two fragment managers.
      */
     public static FragmentMessage newInstance(ModelNotification notice) {
-        if (instance == null) {
+        if (instance == null || instance.getActivity() != null) {
             instance = new FragmentMessage();
             Bundle bundle = new Bundle();
             bundle.putSerializable("notice", notice);

@@ -15,8 +15,8 @@ import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
 
 /**
- * Fragment 基类：onCreateView 载入 getLayoutId 的布局，再依次调用 initIntentData、initView、
- * initListener、initData
+ * Fragment 基类：onCreateView 载入 getLayoutId 的布局（只载入一次，之后交回同一个 view），再依次调用
+ * initIntentData、initView、initListener、initData
  */
 public abstract class FragmentSociax extends Fragment {
 
@@ -27,7 +27,11 @@ public abstract class FragmentSociax extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(getLayoutId(), container, false);
+        if (view == null) {
+            view = inflater.inflate(getLayoutId(), container, false);
+        } else if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         initIntentData();
         initView();
         initListener();

@@ -242,7 +242,8 @@ public class ActivityUserMoney extends QuaretoAbscractActivity  {
 								getString(R.string.str_bind_account_show), "微信" + user.getAccount());
 						break;
 				}
-				ColorPhrase.from(text).withSeparator("{}").innerColor(0XFFFFFFFF).outerColor(0XFFB0E0FB).format();
+				((TextView) findViewById(R.id.tv_bind_account)).setText(
+						ColorPhrase.from(text).withSeparator("{}").innerColor(0XFFFFFFFF).outerColor(0XFFB0E0FB).format());
 			}
 
 			@Override
