@@ -97,11 +97,7 @@ public class TaskLifeTest extends AppTestBase {
         assertEquals("167", server.balance(PUBLISHER));
 
         loginAs("13800000003");
-        ActivityHomePageMain home = start(ActivityHomePageMain.class, new Intent().putExtra("type", "bus"));
-        ListView tasks = ((PullToRefreshListView) home.getSupportFragmentManager().findFragmentById(R.id.ll_container)
-                .getView().findViewById(R.id.event_list_lv)).getRefreshableView();
-        tasks.performItemClick(null, 1, 1);
-        ActivityReleaseDetail detail = start(ActivityReleaseDetail.class, next(home));
+        ActivityReleaseDetail detail = firstTaskDetail();
         tap(detail.findViewById(R.id.tv_for_task));
         settle();
         ActivityForTask apply = start(ActivityForTask.class, next(detail));
@@ -153,6 +149,15 @@ public class TaskLifeTest extends AppTestBase {
         assertEquals(java.util.Arrays.asList("发布任务 -333", "充值 500"), records(PUBLISHER));
     }
 
+    /** The first task of the home's task list, opened. */
+    private static ActivityReleaseDetail firstTaskDetail() {
+        ActivityHomePageMain home = start(ActivityHomePageMain.class, new Intent().putExtra("type", "bus"));
+        ListView tasks = ((PullToRefreshListView) home.getSupportFragmentManager().findFragmentById(R.id.ll_container)
+                .getView().findViewById(R.id.event_list_lv)).getRefreshableView();
+        tasks.performItemClick(null, 1, 1);
+        return start(ActivityReleaseDetail.class, next(home));
+    }
+
     /** The texts of a row's visible actions. */
     private static List<String> actions(View row) {
         List<String> shown = new ArrayList<>();
@@ -169,11 +174,7 @@ public class TaskLifeTest extends AppTestBase {
     public void aPublisherCannotApplyToHisOwnTask() {
         loginAs("13800000001");
         publish("上门换药", null);
-        ActivityHomePageMain home = start(ActivityHomePageMain.class, new Intent().putExtra("type", "bus"));
-        ListView tasks = ((PullToRefreshListView) home.getSupportFragmentManager().findFragmentById(R.id.ll_container)
-                .getView().findViewById(R.id.event_list_lv)).getRefreshableView();
-        tasks.performItemClick(null, 1, 1);
-        ActivityReleaseDetail detail = start(ActivityReleaseDetail.class, next(home));
+        ActivityReleaseDetail detail = firstTaskDetail();
         tap(detail.findViewById(R.id.tv_for_task));
         settle();
         ActivityForTask apply = start(ActivityForTask.class, next(detail));
@@ -188,11 +189,7 @@ public class TaskLifeTest extends AppTestBase {
         loginAs("13800000003");
         publish("上门换药", null);
         loginAs("13800000002");
-        ActivityHomePageMain home = start(ActivityHomePageMain.class, new Intent().putExtra("type", "bus"));
-        ListView tasks = ((PullToRefreshListView) home.getSupportFragmentManager().findFragmentById(R.id.ll_container)
-                .getView().findViewById(R.id.event_list_lv)).getRefreshableView();
-        tasks.performItemClick(null, 1, 1);
-        ActivityReleaseDetail detail = start(ActivityReleaseDetail.class, next(home));
+        ActivityReleaseDetail detail = firstTaskDetail();
         tap(detail.findViewById(R.id.tv_for_task));
         settle();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
