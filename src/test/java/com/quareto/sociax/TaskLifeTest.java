@@ -147,6 +147,17 @@ public class TaskLifeTest extends AppTestBase {
         assertEquals("283.05", server.balance(DOCTOR));
         assertEquals(java.util.Arrays.asList("捐赠 -33.3", "任务收入 316.35"), records(DOCTOR));
         assertEquals(java.util.Arrays.asList("发布任务 -333", "充值 500"), records(PUBLISHER));
+
+        loginAs("13800000003");
+        com.quareto.sociax.t4.android.biangen.ActivityWithdrawals withdraw =
+                start(com.quareto.sociax.t4.android.biangen.ActivityWithdrawals.class, null);
+        tap(withdraw.findViewById(R.id.tv_tixian));
+        ((EditText) withdraw.findViewById(R.id.tv_card_name)).setText("工商银行");
+        ((EditText) withdraw.findViewById(R.id.ed_card_num)).setText("6222020000000000");
+        ((EditText) withdraw.findViewById(R.id.ed_user_name)).setText("赵医生");
+        tap(withdraw.findViewById(R.id.btn_success));
+        settle();
+        assertEquals("0", server.balance(DOCTOR));
     }
 
     /** The first task of the home's task list, opened. */

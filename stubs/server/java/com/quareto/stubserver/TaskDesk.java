@@ -114,7 +114,7 @@ class TaskDesk {
                 if (p.getOrDefault("bank", "").isEmpty() || p.getOrDefault("cardNo", "").isEmpty() || p.getOrDefault("holder", "").isEmpty()) {
                     throw new StubServer.Refused("请填写银行卡信息");
                 }
-                charge(server.user(p), amount(p.get("amount")), "提现");
+                charge(server.user(p), fen(p.get("amount")), "提现");
                 return new JsonPrimitive("提现申请已提交");
             case "credit/transfer": {
                 JsonObject from = server.user(p);
@@ -449,6 +449,15 @@ class TaskDesk {
     private static int amount(String text) {
         try {
             return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            throw new StubServer.Refused("请输入正确的金额");
+        }
+    }
+
+    /** An amount in yuan to the fen, as a whole-balance withdrawal sends it. */
+    private static double fen(String text) {
+        try {
+            return new BigDecimal(text.trim()).setScale(2).doubleValue();
         } catch (RuntimeException e) {
             throw new StubServer.Refused("请输入正确的金额");
         }
