@@ -63,11 +63,11 @@ public class MoneyDetailAdapter extends BaseAdapter {
 			String money = String.valueOf(data.getList().get(position).getAmount());
 			if (money.contains("-")) {
 				String colorMoney = money.replace("-", "");
-				// A literal ".00" is appended to the amount, so 20 is shown as "20.00".
-				holder.moneyText.setText(data.getList().get(position).getAmount() + ".00");
+				// The amount is shown to the fen, so 20 is shown as "20.00" and 316.35 as "316.35".
+				holder.moneyText.setText(String.format("%.2f", Double.valueOf(data.getList().get(position).getAmount())));
 				holder.typeText.setText(data.getList().get(position).getType() + colorMoney + "元");
 			} else {
-				holder.moneyText.setText(data.getList().get(position).getAmount() + ".00");
+				holder.moneyText.setText(String.format("%.2f", Double.valueOf(data.getList().get(position).getAmount())));
 				holder.typeText.setText(data.getList().get(position).getType() + money + "元");
 			}
 			// Shows characters 5 through 9 of the time string. Strings shorter than 10 characters
