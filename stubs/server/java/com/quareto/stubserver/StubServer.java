@@ -328,9 +328,10 @@ public class StubServer {
                 if (p.getOrDefault("content", "").isEmpty()) {
                     throw new Refused("请输入内容");
                 }
+                JsonObject me = user(p);
                 JsonObject message = new JsonObject();
-                message.add("uid", user(p).get("uid"));
-                message.add("uname", user(p).get("uname"));
+                message.add("uid", me.get("uid"));
+                message.add("uname", me.get("uname"));
                 message.addProperty("content", p.get("content"));
                 message.addProperty("ctime", TaskDesk.now());
                 room.getAsJsonArray("messages").add(message);

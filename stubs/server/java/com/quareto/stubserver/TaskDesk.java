@@ -412,7 +412,7 @@ class TaskDesk {
         if (amount <= 0) {
             throw new StubServer.Refused("金额必须大于0");
         }
-        if (user.get("money").getAsBigDecimal().compareTo(BigDecimal.valueOf(amount)) < 0) {
+        if (user.get("money").getAsBigDecimal().compareTo(rounded(amount)) < 0) {
             throw new StubServer.Refused("余额不足");
         }
         move(user, -amount, type);
@@ -424,7 +424,7 @@ class TaskDesk {
 
     /** Balances and records are kept to the fen, written without trailing zeros (316.35, 190). */
     private static void move(JsonObject user, double amount, String type) {
-        BigDecimal fen = BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal fen = rounded(amount);
         user.add("money", yuan(user.get("money").getAsBigDecimal().add(fen)));
         if (!user.has("records")) {
             user.add("records", new JsonArray());
@@ -434,6 +434,10 @@ class TaskDesk {
         record.addProperty("type", type);
         record.addProperty("time", now());
         user.getAsJsonArray("records").add(record);
+    }
+
+    private static BigDecimal rounded(double amount) {
+        return BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP);
     }
 
     private static JsonPrimitive yuan(BigDecimal value) {
