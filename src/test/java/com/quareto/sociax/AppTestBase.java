@@ -1,5 +1,6 @@
 package com.quareto.sociax;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -135,6 +136,9 @@ public abstract class AppTestBase {
 
     /** Taps a view and lets the main thread run what the tap posted (ButterKnife re-enables clicks there). */
     protected static void tap(android.view.View view) {
+        for (android.view.View v = view; v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) {
+            assertEquals("a hidden view was tapped", android.view.View.VISIBLE, v.getVisibility());
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

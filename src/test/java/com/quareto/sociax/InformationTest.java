@@ -1,6 +1,7 @@
 package com.quareto.sociax;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -67,5 +68,25 @@ public class InformationTest extends AppTestBase {
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) info.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
         assertEquals("好人好事", ((TextView) info.getView().findViewById(R.id.tv_center)).getText().toString());
         assertEquals("夜班护士救回路人", title(list, 1));
+    }
+
+    @Test
+    public void aPhotoTakenForAPostIsPostedWithIt() throws Exception {
+        loginAs("13800000001");
+        FragmentInfomation info = openFromTile(R.id.lin_good_people);
+        tap(info.getView().findViewById(R.id.tv_write));
+        pickInDialog(1);
+        Intent camera = shadowOf(info.getActivity()).getNextStartedActivityForResult().intent;
+        android.net.Uri photo = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.copy(pictureFile("photo.png").toPath(), new java.io.File(photo.getPath()).toPath());
+        shadowOf(info.getActivity()).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        ActivityCreateBase create = start(ActivityCreateBase.class, next(info.getActivity()));
+        assertEquals("图片 1 张", ((TextView) create.findViewById(R.id.tv_images)).getText().toString());
+        ((EditText) create.findViewById(R.id.ed_title)).setText("病房里的生日");
+        ((EditText) create.findViewById(R.id.ed_content)).setText("正文");
+        create.findViewById(R.id.btn_send).performClick();
+        settle();
+        assertEquals("病房里的生日", server.lastPost().get("title").getAsString());
+        assertEquals("1", server.lastPost().get("attach_ids").getAsString());
     }
 }

@@ -99,6 +99,8 @@ public class SettledTest extends AppTestBase {
         assertEquals("未认证", text(service, R.id.tv_settled_doc_status));
         tap(service.findViewById(R.id.rel_settled_doc));
         certify(start(SettledDoctor.class, next(service)));
+        com.google.gson.JsonObject submitted = server.userData(2).getAsJsonObject("doctorCertify");
+        assertEquals("", submitted.get("tagId").getAsString() + submitted.get("serverId").getAsString() + submitted.get("remark").getAsString());
         service = start(ActivityMyService.class, null);
         assertEquals("已认证", text(service, R.id.tv_settled_doc_status));
     }

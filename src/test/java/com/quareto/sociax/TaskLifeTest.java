@@ -121,7 +121,7 @@ public class TaskLifeTest extends AppTestBase {
         ActivityMyCanYuTask joined = start(ActivityMyCanYuTask.class, null);
         assertEquals("任务进行中", ((TextView) row(joined, 1).findViewById(R.id.tv_status)).getText().toString());
         assertEquals("上门服务", ((TextView) row(joined, 1).findViewById(R.id.tv_tast_type)).getText().toString());
-        assertEquals(java.util.Arrays.asList("留言", "提交"), actions(row(joined, 1)));
+        assertEquals(java.util.Arrays.asList("留言", "提交", "申诉"), actions(row(joined, 1)));
         tap(row(joined, 1).findViewById(R.id.tv_commit_task));
         ActivityTaskCommitDetail handOver = start(ActivityTaskCommitDetail.class, next(joined));
         tap(handOver.findViewById(R.id.tv_commit));
@@ -130,6 +130,7 @@ public class TaskLifeTest extends AppTestBase {
         loginAs("13800000002");
         released = start(ActivityMyRelease.class, null);
         assertEquals("任务交付", ((TextView) row(released, 1).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(java.util.Arrays.asList("申诉", "验收"), actions(row(released, 1)));
         tap(row(released, 1).findViewById(R.id.tv_yanshou));
         settle();
 
@@ -179,6 +180,57 @@ public class TaskLifeTest extends AppTestBase {
             }
         }
         return shown;
+    }
+
+    /** Applies to the first task of the home's list as the given user. */
+    private static void applyAs(String phone) {
+        loginAs(phone);
+        ActivityReleaseDetail detail = firstTaskDetail();
+        tap(detail.findViewById(R.id.tv_for_task));
+        settle();
+        ActivityForTask apply = start(ActivityForTask.class, next(detail));
+        ((EditText) apply.findViewById(R.id.ed_reason)).setText("我来");
+        tap(apply.findViewById(R.id.button_next));
+        settle();
+    }
+
+    @Test
+    public void theChosenParticipantAppealsFromHisRowAndTheRejectedOneCannot() throws Exception {
+        loginAs("13800000002");
+        publish("陪诊", null);
+        applyAs("13800000003");
+        applyAs("13800000001");
+        loginAs("13800000002");
+        ActivityMyRelease released = start(ActivityMyRelease.class, null);
+        tap(row(released, 1).findViewById(R.id.lin_item));
+        ActivityCandidateList candidates = start(ActivityCandidateList.class, next(released));
+        ListView people = ((PullToRefreshListView) candidates.findViewById(R.id.candidate_list_lv)).getRefreshableView();
+        for (int i = 1; i < people.getAdapter().getCount() - 1; i++) {
+            View person = people.getAdapter().getView(i, null, people);
+            if (((TextView) person.findViewById(R.id.tv_candidate_name)).getText().toString().equals("赵医生")) {
+                tap(person.findViewById(R.id.tv_candidate));
+            }
+        }
+        settle();
+
+        loginAs("13800000001");
+        ActivityMyCanYuTask rejected = start(ActivityMyCanYuTask.class, null);
+        assertEquals("应征失败", ((TextView) row(rejected, 1).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(new ArrayList<String>(), actions(row(rejected, 1)));
+
+        loginAs("13800000003");
+        ActivityMyCanYuTask joined = start(ActivityMyCanYuTask.class, null);
+        tap(row(joined, 1).findViewById(R.id.tv_shenshu));
+        ActivityTaskComplaint appeal = start(ActivityTaskComplaint.class, next(joined));
+        ((EditText) appeal.findViewById(R.id.ed_apple_detail)).setText("对方未到场");
+        pictureFile("proof.png");
+        ((GridView) appeal.findViewById(R.id.grid_photo)).performItemClick(null, 0, 0);
+        pickPicture(appeal);
+        tap(appeal.findViewById(R.id.button_next));
+        settle();
+        assertEquals(ActivityTaskSuccess.class.getName(), next(appeal).getComponent().getClassName());
+        joined = start(ActivityMyCanYuTask.class, null);
+        assertEquals("申诉中", ((TextView) row(joined, 1).findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test
@@ -233,6 +285,7 @@ public class TaskLifeTest extends AppTestBase {
         assertEquals("150", server.balance(PUBLISHER));
         released = start(ActivityMyRelease.class, null);
         assertEquals("任务已取消", ((TextView) row(released, 2).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(new ArrayList<String>(), actions(row(released, 2)));
 
         tap(row(released, 1).findViewById(R.id.tv_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();

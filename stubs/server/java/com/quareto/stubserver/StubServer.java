@@ -147,6 +147,11 @@ public class StubServer {
         return findUser("uid", String.valueOf(uid)).deepCopy();
     }
 
+    /** Test hook: the post written last, as this server holds it. */
+    public synchronized JsonObject lastPost() {
+        return posts.get(posts.size() - 1).getAsJsonObject().deepCopy();
+    }
+
     public int getPort() {
         return http.getAddress().getPort();
     }

@@ -63,14 +63,14 @@ public class Api {
     }
 
     /**
-     * 同步 POST，参数为名、值交替；返回服务器的 JSON 原文
+     * 同步 POST，参数为名、值交替（空值发空串）；返回服务器的 JSON 原文
      */
     static String post(String action, Object... params) throws ApiException {
         StringBuilder body = new StringBuilder();
         try {
             for (int i = 0; i + 1 < params.length; i += 2) {
                 if (body.length() > 0) body.append('&');
-                body.append(params[i]).append('=').append(URLEncoder.encode(String.valueOf(params[i + 1]), "UTF-8"));
+                body.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1] == null ? "" : String.valueOf(params[i + 1]), "UTF-8"));
             }
             return send(action, "application/x-www-form-urlencoded", body.toString().getBytes("UTF-8"));
         } catch (IOException e) {

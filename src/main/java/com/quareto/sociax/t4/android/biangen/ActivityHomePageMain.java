@@ -280,7 +280,9 @@ public class ActivityHomePageMain extends QuaretoAbscractActivity implements Unr
 				Anim.in(ActivityHomePageMain.this);
 				break;
 			case 155:
-
+                if (ImageSelection.selectedPaths.size() < 9) {
+                    ImageSelection.selectedPaths.add(tempManager.getCropPath());
+                }
                 Intent intentCreatePic2 = new Intent(ActivityHomePageMain.this, ActivityCreateBase.class);
                 intentCreatePic2.putExtra("type", 26);
                 intentCreatePic2.putExtra("is_original", false);

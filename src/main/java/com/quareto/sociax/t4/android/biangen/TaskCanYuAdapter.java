@@ -144,6 +144,7 @@ public class TaskCanYuAdapter extends BaseAdapter {
             holder.messageView.setVisibility(View.GONE);
             holder.commitView.setVisibility(View.GONE);
             holder.lookView.setVisibility(View.GONE);
+            holder.appealView.setVisibility(View.GONE);
             // The status must not be null, because a String switch dereferences it. "_acceptance"
             // and "_finish" both read 已完成.
             switch (this.tasks.get(position).getStatus()) {
@@ -165,6 +166,7 @@ public class TaskCanYuAdapter extends BaseAdapter {
                     holder.moneyView.setTextColor(context.getResources().getColor(com.quareto.tschat.R.color.red));
                     holder.messageView.setVisibility(View.VISIBLE);
                     holder.commitView.setVisibility(View.VISIBLE);
+                    holder.appealView.setVisibility(View.VISIBLE);
                     // Clears bidder views left by a recycled row; without this, each rebind would
                     // append another bidder.
                     holder.bidderLayout.removeAllViews();
@@ -182,6 +184,7 @@ public class TaskCanYuAdapter extends BaseAdapter {
                 // Sets only the label and the bidder; the colours stay at the defaults set above.
                 case "_handover":
                     holder.statusView.setText("任务交付中");
+                    holder.appealView.setVisibility(View.VISIBLE);
                     holder.bidderLayout.removeAllViews();
                     addBidderView(holder, position);
                     break;

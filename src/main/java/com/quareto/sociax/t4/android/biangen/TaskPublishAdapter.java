@@ -170,6 +170,7 @@ public class TaskPublishAdapter extends BaseAdapter {
         holder.deleteView.setVisibility(View.GONE);
         holder.editView.setVisibility(View.GONE);
         holder.addMoneyView.setVisibility(View.GONE);
+        holder.cancelView.setVisibility(View.GONE);
         holder.refreshView.setVisibility(View.GONE);
         holder.topView.setVisibility(View.GONE);
         holder.recommendView.setVisibility(View.GONE);
@@ -208,6 +209,7 @@ public class TaskPublishAdapter extends BaseAdapter {
             case "_reward":
                 holder.statusView.setText("任务悬赏中");
                 holder.addMoneyView.setVisibility(View.VISIBLE);
+                holder.cancelView.setVisibility(View.VISIBLE);
                 holder.deleteView.setVisibility(View.VISIBLE);
                 holder.editView.setVisibility(View.VISIBLE);
                 holder.refreshView.setVisibility(View.VISIBLE);
