@@ -237,13 +237,7 @@ public class TaskLifeTest extends AppTestBase {
     public void aPublisherCannotApplyToHisOwnTask() {
         loginAs("13800000001");
         publish("上门换药", null);
-        ActivityReleaseDetail detail = firstTaskDetail();
-        tap(detail.findViewById(R.id.tv_for_task));
-        settle();
-        ActivityForTask apply = start(ActivityForTask.class, next(detail));
-        ((EditText) apply.findViewById(R.id.ed_reason)).setText("我来");
-        tap(apply.findViewById(R.id.button_next));
-        settle();
+        applyAs("13800000001");
         assertEquals("不能应征自己的任务", ShadowToast.getTextOfLatestToast());
     }
 
