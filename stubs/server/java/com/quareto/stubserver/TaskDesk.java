@@ -46,7 +46,7 @@ class TaskDesk {
                 return new JsonPrimitive("支付成功");
             }
             case "task/list":
-                return page(open(p), p);
+                return page(open(p), p, "total", "tasks");
             case "task/released": {
                 List<JsonObject> mine = new ArrayList<>();
                 for (JsonObject task : all()) {
@@ -54,7 +54,7 @@ class TaskDesk {
                         mine.add(0, task);
                     }
                 }
-                return page(mine, p);
+                return page(mine, p, "total", "tasks");
             }
             case "task/joined":
                 return joined(p);
@@ -228,8 +228,8 @@ class TaskDesk {
         return found;
     }
 
-    /** One 1-based page as a TaskListBean: total is the page count. */
-    private static JsonObject page(List<JsonObject> found, Map<String, String> p) {
+    /** One 1-based page, with the page count under totalKey and the rows under listKey. */
+    private static JsonObject page(List<JsonObject> found, Map<String, String> p, String totalKey, String listKey) {
         int pageSize = Integer.parseInt(p.get("pageSize"));
         int page = Integer.parseInt(p.get("page"));
         JsonArray list = new JsonArray();
@@ -237,8 +237,8 @@ class TaskDesk {
             list.add(found.get(i));
         }
         JsonObject result = new JsonObject();
-        result.addProperty("total", (found.size() + pageSize - 1) / pageSize);
-        result.add("tasks", list);
+        result.addProperty(totalKey, (found.size() + pageSize - 1) / pageSize);
+        result.add(listKey, list);
         return result;
     }
 
@@ -382,16 +382,7 @@ class TaskDesk {
             row.add("userInfo", info);
             mine.add(0, row);
         }
-        int pageSize = Integer.parseInt(p.get("pageSize"));
-        int page = Integer.parseInt(p.get("page"));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * pageSize; i < Math.min(mine.size(), page * pageSize); i++) {
-            list.add(mine.get(i));
-        }
-        JsonObject result = new JsonObject();
-        result.addProperty("totalPages", (mine.size() + pageSize - 1) / pageSize);
-        result.add("data", list);
-        return result;
+        return page(mine, p, "totalPages", "data");
     }
 
     /** A page (1-based) of the user's money records, newest first. */

@@ -319,7 +319,7 @@ public class Api {
         }
 
         public void submitTaskAction(String jobId, String uid, String remark, ApiCallback callback) throws ApiException {
-            request(String.class, callback, "task/operate", "uid", uid, "jobId", jobId, "operation", remark);
+            operateTask(uid, jobId, remark, callback);
         }
 
         public void settleTask(int cloudtaskId, int bountyId, int type, int donate, int custom, ApiCallback callback) throws ApiException {

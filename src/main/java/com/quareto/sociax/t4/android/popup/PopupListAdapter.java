@@ -24,6 +24,11 @@ abstract class PopupListAdapter<T> extends BaseAdapter {
         this.context = context;
     }
 
+    public void setData(List<T> data) {
+        items = data;
+        notifyDataSetChanged();
+    }
+
     abstract String text(T item);
 
     abstract boolean isSelected(int position);

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.quareto.sociax.t4.android.biangenBean.ServiceTypeBean;
 
-import java.util.List;
-
 /**
  * 服务大类
  */
@@ -13,11 +11,6 @@ public class ServiceCategoryAdapter extends PopupListAdapter<ServiceTypeBean.Dat
 
     public ServiceCategoryAdapter(Context context) {
         super(context);
-    }
-
-    public void setData(List<ServiceTypeBean.DataEntity.ChildEntity> data) {
-        items = data;
-        notifyDataSetChanged();
     }
 
     /** 最后一行“全部”，点击清除大类筛选 */

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.quareto.sociax.t4.android.biangenBean.ServiceTypeBean;
 
-import java.util.List;
-
 /**
  * 服务小类
  */
@@ -13,11 +11,6 @@ public class ServiceSubAdapter extends PopupListAdapter<ServiceTypeBean.DataEnti
 
     public ServiceSubAdapter(Context context) {
         super(context);
-    }
-
-    public void setData(List<ServiceTypeBean.DataEntity.ChildEntityS> data) {
-        items = data;
-        notifyDataSetChanged();
     }
 
     @Override

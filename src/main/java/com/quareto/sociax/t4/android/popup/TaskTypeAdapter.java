@@ -14,8 +14,7 @@ public class TaskTypeAdapter extends PopupListAdapter<OptionListBean.OptionBean>
     }
 
     public void setData(OptionListBean data) {
-        items = data.getItems();
-        notifyDataSetChanged();
+        setData(data.getItems());
     }
 
     @Override
