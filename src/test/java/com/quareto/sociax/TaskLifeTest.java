@@ -109,12 +109,7 @@ public class TaskLifeTest extends AppTestBase {
         assertEquals(ActivityForTaskSuccess.class.getName(), next(apply).getComponent().getClassName());
 
         loginAs("13800000002");
-        ActivityMyRelease released = start(ActivityMyRelease.class, null);
-        tap(row(released, 1).findViewById(R.id.lin_item));
-        ActivityCandidateList candidates = start(ActivityCandidateList.class, next(released));
-        ListView people = ((PullToRefreshListView) candidates.findViewById(R.id.candidate_list_lv)).getRefreshableView();
-        tap(people.getAdapter().getView(1, null, people).findViewById(R.id.tv_candidate));
-        settle();
+        choose("赵医生");
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 
         loginAs("13800000003");
@@ -128,7 +123,7 @@ public class TaskLifeTest extends AppTestBase {
         settle();
 
         loginAs("13800000002");
-        released = start(ActivityMyRelease.class, null);
+        ActivityMyRelease released = start(ActivityMyRelease.class, null);
         assertEquals("任务交付", ((TextView) row(released, 1).findViewById(R.id.tv_status)).getText().toString());
         assertEquals(java.util.Arrays.asList("申诉", "验收"), actions(row(released, 1)));
         tap(row(released, 1).findViewById(R.id.tv_yanshou));
@@ -194,6 +189,31 @@ public class TaskLifeTest extends AppTestBase {
         settle();
     }
 
+    /** The logged-in publisher chooses the named applicant of his newest task. */
+    private static void choose(String name) {
+        ActivityMyRelease released = start(ActivityMyRelease.class, null);
+        tap(row(released, 1).findViewById(R.id.lin_item));
+        ActivityCandidateList candidates = start(ActivityCandidateList.class, next(released));
+        ListView people = ((PullToRefreshListView) candidates.findViewById(R.id.candidate_list_lv)).getRefreshableView();
+        for (int i = 1; i < people.getAdapter().getCount(); i++) {
+            View person = people.getAdapter().getView(i, null, people);
+            if (((TextView) person.findViewById(R.id.tv_candidate_name)).getText().toString().equals(name)) {
+                tap(person.findViewById(R.id.tv_candidate));
+            }
+        }
+        settle();
+    }
+
+    /** Adds a photo to the appeal form, sends it and lands on the success screen. */
+    private static void sendWithPhoto(ActivityTaskComplaint appeal) throws Exception {
+        pictureFile("proof.png");
+        ((GridView) appeal.findViewById(R.id.grid_photo)).performItemClick(null, 0, 0);
+        pickPicture(appeal);
+        tap(appeal.findViewById(R.id.button_next));
+        settle();
+        assertEquals(ActivityTaskSuccess.class.getName(), next(appeal).getComponent().getClassName());
+    }
+
     @Test
     public void theChosenParticipantAppealsFromHisRowAndTheRejectedOneCannot() throws Exception {
         loginAs("13800000002");
@@ -201,17 +221,7 @@ public class TaskLifeTest extends AppTestBase {
         applyAs("13800000003");
         applyAs("13800000001");
         loginAs("13800000002");
-        ActivityMyRelease released = start(ActivityMyRelease.class, null);
-        tap(row(released, 1).findViewById(R.id.lin_item));
-        ActivityCandidateList candidates = start(ActivityCandidateList.class, next(released));
-        ListView people = ((PullToRefreshListView) candidates.findViewById(R.id.candidate_list_lv)).getRefreshableView();
-        for (int i = 1; i < people.getAdapter().getCount() - 1; i++) {
-            View person = people.getAdapter().getView(i, null, people);
-            if (((TextView) person.findViewById(R.id.tv_candidate_name)).getText().toString().equals("赵医生")) {
-                tap(person.findViewById(R.id.tv_candidate));
-            }
-        }
-        settle();
+        choose("赵医生");
 
         loginAs("13800000001");
         ActivityMyCanYuTask rejected = start(ActivityMyCanYuTask.class, null);
@@ -223,12 +233,7 @@ public class TaskLifeTest extends AppTestBase {
         tap(row(joined, 1).findViewById(R.id.tv_shenshu));
         ActivityTaskComplaint appeal = start(ActivityTaskComplaint.class, next(joined));
         ((EditText) appeal.findViewById(R.id.ed_apple_detail)).setText("对方未到场");
-        pictureFile("proof.png");
-        ((GridView) appeal.findViewById(R.id.grid_photo)).performItemClick(null, 0, 0);
-        pickPicture(appeal);
-        tap(appeal.findViewById(R.id.button_next));
-        settle();
-        assertEquals(ActivityTaskSuccess.class.getName(), next(appeal).getComponent().getClassName());
+        sendWithPhoto(appeal);
         joined = start(ActivityMyCanYuTask.class, null);
         assertEquals("申诉中", ((TextView) row(joined, 1).findViewById(R.id.tv_status)).getText().toString());
     }
@@ -292,13 +297,7 @@ public class TaskLifeTest extends AppTestBase {
         ((EditText) appeal.findViewById(R.id.ed_apple_detail)).setText("发布后无法联系");
         tap(appeal.findViewById(R.id.button_next));
         assertEquals("系统建议您请先上传图片", ShadowToast.getTextOfLatestToast());
-        pictureFile("proof.png");
-        GridView photos = (GridView) appeal.findViewById(R.id.grid_photo);
-        photos.performItemClick(null, 0, 0);
-        pickPicture(appeal);
-        tap(appeal.findViewById(R.id.button_next));
-        settle();
-        assertEquals(ActivityTaskSuccess.class.getName(), next(appeal).getComponent().getClassName());
+        sendWithPhoto(appeal);
         released = start(ActivityMyRelease.class, null);
         assertEquals("任务申诉中", ((TextView) row(released, 1).findViewById(R.id.tv_status)).getText().toString());
     }
