@@ -143,6 +143,21 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Pulls a list up from its last row, once the pull before has ended. */
+    protected static void pullUp(com.handmark.pulltorefresh.library.PullToRefreshListView pull) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pull.getRefreshableView().setSelection(pull.getRefreshableView().getCount() - 1);
+        settle();
+        pull.onInterceptTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 400, 0));
+        pull.onInterceptTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        settle();
+    }
+
+    /** The rows of a pull list, its header aside. */
+    protected static int rows(com.handmark.pulltorefresh.library.PullToRefreshListView pull) {
+        return pull.getRefreshableView().getAdapter().getCount() - 1;
+    }
+
     /** The popup window shown last. */
     protected static android.view.View popup() {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

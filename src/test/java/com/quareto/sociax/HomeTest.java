@@ -48,6 +48,20 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void aTabTappedJustBeforeTheAppIsLeftStillOpens() {
+        loginAs("13800000001");
+        org.robolectric.android.controller.ActivityController<ActivityHomePageMain> controller =
+                org.robolectric.Robolectric.buildActivity(ActivityHomePageMain.class).setup();
+        settle();
+        ActivityHomePageMain home = controller.get();
+        home.findViewById(R.id.fl_bottom_my).performClick();
+        controller.pause().stop().saveInstanceState(new android.os.Bundle());
+        settle();
+        assertTrue(shown(home) instanceof FragmentMy);
+        controller.destroy();
+    }
+
+    @Test
     public void tilesOpenTheTaskTabAndTheDoctorDirectory() {
         loginAs("13800000001");
         ActivityHomePageMain home = start(ActivityHomePageMain.class, null);

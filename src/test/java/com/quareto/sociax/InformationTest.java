@@ -40,6 +40,11 @@ public class InformationTest extends AppTestBase {
         assertEquals(5, list.getCount());
         assertEquals("儿科增设夜间门诊", title(list, 1));
 
+        info.onPullDownToRefresh(null);
+        settle();
+        assertEquals(5, list.getCount());
+        assertEquals("儿科增设夜间门诊", title(list, 1));
+
         info.onPullUpToRefresh(null);
         settle();
         assertEquals(info.getString(R.string.empty_more_data), ShadowToast.getTextOfLatestToast());

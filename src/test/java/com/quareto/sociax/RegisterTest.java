@@ -51,9 +51,12 @@ public class RegisterTest extends AppTestBase {
         passwords(register, "abc123", "abc123");
         assertEquals(View.VISIBLE, register.findViewById(R.id.ll_step_two).getVisibility());
         ((EditText) register.findViewById(R.id.ed_name)).setText("王医生");
+        ((EditText) register.findViewById(R.id.ed_intro)).setText("擅长骨科");
 
         register.findViewById(R.id.lin_user_sex).performClick();
         pickInDialog(1);
+        register.findViewById(R.id.bt_next_step).performClick();
+        assertEquals("请选择家乡", ShadowToast.getTextOfLatestToast());
         register.findViewById(R.id.ll_city).performClick();
         pickRegion(register);
         assertEquals("广东省 广州市 越秀区", ((TextView) register.findViewById(R.id.tv_hometown)).getText().toString().trim());
@@ -81,9 +84,19 @@ public class RegisterTest extends AppTestBase {
         register.findViewById(R.id.tv_face).performClick();
         pickPicture(register);
 
+        System.setProperty("quareto.server", "http://127.0.0.1:1");
+        register.findViewById(R.id.bt_next_step).performClick();
+        settle();
+        assertEquals("注册失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("quareto.server", server.getUrl());
+
         register.findViewById(R.id.bt_next_step).performClick();
         settle();
         assertEquals("王医生", Quareto.getCurrentUser().getUserName());
+        com.google.gson.JsonObject stored = server.userData(Quareto.getCurrentUser().getUid());
+        assertEquals("擅长骨科", stored.get("intro").getAsString());
+        assertEquals("1", stored.get("hos_id").getAsString());
         assertTrue(Quareto.getCurrentUser().getAvatar().contains("/files/"));
         Intent home = next(register);
         assertEquals(ActivityHomePageMain.class.getName(), home.getComponent().getClassName());

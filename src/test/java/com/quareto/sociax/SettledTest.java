@@ -106,6 +106,22 @@ public class SettledTest extends AppTestBase {
     }
 
     @Test
+    public void aPictureBeforeASideIsIgnoredAndNextAsksForTheWorkArea() throws Exception {
+        loginAs("13800000002");
+        SettledDoctor doctor = start(SettledDoctor.class, null);
+        pictureFile("certificate.png");
+        tap(doctor.findViewById(R.id.img_zhengshu));
+        pickPicture(doctor);
+        assertEquals(android.view.View.GONE, doctor.findViewById(R.id.lin_zhengmian).getVisibility());
+        tap(doctor.findViewById(R.id.tv_zhengmian));
+        pickPicture(doctor);
+        tap(doctor.findViewById(R.id.tv_fanmian));
+        pickPicture(doctor);
+        tap(doctor.findViewById(R.id.button_next));
+        assertEquals("请填写工作地区", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void realNameSubmissionIsStoredAndShown() {
         loginAs("13800000002");
         ActivityMyService service = start(ActivityMyService.class, null);

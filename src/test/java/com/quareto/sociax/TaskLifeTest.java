@@ -126,8 +126,14 @@ public class TaskLifeTest extends AppTestBase {
         ActivityMyRelease released = start(ActivityMyRelease.class, null);
         assertEquals("任务交付", ((TextView) row(released, 1).findViewById(R.id.tv_status)).getText().toString());
         assertEquals(java.util.Arrays.asList("申诉", "验收"), actions(row(released, 1)));
+        View handedOver = row(released, 1);
+        assertEquals(1, ((android.view.ViewGroup) handedOver.findViewById(R.id.linearlayout)).getChildCount());
         tap(row(released, 1).findViewById(R.id.tv_yanshou));
         settle();
+        released = start(ActivityMyRelease.class, null);
+        View reused = list(released).getAdapter().getView(1, handedOver, list(released));
+        assertEquals("已完成", ((TextView) reused.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(0, ((android.view.ViewGroup) reused.findViewById(R.id.linearlayout)).getChildCount());
 
         loginAs("13800000003");
         joined = start(ActivityMyCanYuTask.class, null);
@@ -207,8 +213,12 @@ public class TaskLifeTest extends AppTestBase {
     /** Adds a photo to the appeal form, sends it and lands on the success screen. */
     private static void sendWithPhoto(ActivityTaskComplaint appeal) throws Exception {
         pictureFile("proof.png");
-        ((GridView) appeal.findViewById(R.id.grid_photo)).performItemClick(null, 0, 0);
+        GridView photos = (GridView) appeal.findViewById(R.id.grid_photo);
+        photos.performItemClick(null, 0, 0);
         pickPicture(appeal);
+        View photo = photos.getAdapter().getView(1, null, photos);
+        View add = photos.getAdapter().getView(0, photo, photos);
+        assertTrue(!(((android.widget.ImageView) add.findViewById(R.id.img_item)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
         tap(appeal.findViewById(R.id.button_next));
         settle();
         assertEquals(ActivityTaskSuccess.class.getName(), next(appeal).getComponent().getClassName());
@@ -222,6 +232,26 @@ public class TaskLifeTest extends AppTestBase {
         applyAs("13800000001");
         loginAs("13800000002");
         choose("赵医生");
+        ActivityMyRelease released = start(ActivityMyRelease.class, null);
+        tap(row(released, 1).findViewById(R.id.lin_item));
+        ActivityCandidateList candidates = start(ActivityCandidateList.class, next(released));
+        PullToRefreshListView pull = (PullToRefreshListView) candidates.findViewById(R.id.candidate_list_lv);
+        pull.setRefreshing();
+        assertTrue(!pull.isRefreshing());
+        ListView people = pull.getRefreshableView();
+        View lost = null;
+        int chosen = 0;
+        for (int i = 1; i < people.getAdapter().getCount(); i++) {
+            View person = people.getAdapter().getView(i, null, people);
+            if (person.findViewById(R.id.tv_candidate).getVisibility() == View.GONE) {
+                lost = person;
+            } else {
+                chosen = i;
+            }
+        }
+        View talk = people.getAdapter().getView(chosen, lost, people).findViewById(R.id.tv_candidate);
+        assertEquals(View.VISIBLE, talk.getVisibility());
+        assertEquals("跟他聊天", ((TextView) talk).getText().toString());
 
         loginAs("13800000001");
         ActivityMyCanYuTask rejected = start(ActivityMyCanYuTask.class, null);
@@ -230,12 +260,15 @@ public class TaskLifeTest extends AppTestBase {
 
         loginAs("13800000003");
         ActivityMyCanYuTask joined = start(ActivityMyCanYuTask.class, null);
+        View bidding = row(joined, 1);
         tap(row(joined, 1).findViewById(R.id.tv_shenshu));
         ActivityTaskComplaint appeal = start(ActivityTaskComplaint.class, next(joined));
         ((EditText) appeal.findViewById(R.id.ed_apple_detail)).setText("对方未到场");
         sendWithPhoto(appeal);
         joined = start(ActivityMyCanYuTask.class, null);
-        assertEquals("申诉中", ((TextView) row(joined, 1).findViewById(R.id.tv_status)).getText().toString());
+        View appealed = list(joined).getAdapter().getView(1, bidding, list(joined));
+        assertEquals("申诉中", ((TextView) appealed.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(0, ((android.view.ViewGroup) appealed.findViewById(R.id.linearlayout)).getChildCount());
     }
 
     @Test
@@ -287,10 +320,12 @@ public class TaskLifeTest extends AppTestBase {
         assertEquals(new ArrayList<String>(), actions(row(released, 2)));
 
         tap(row(released, 1).findViewById(R.id.tv_delete));
+        row(released, 2);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         settle();
         released = start(ActivityMyRelease.class, null);
         assertEquals(1, list(released).getAdapter().getCount() - 1);
+        assertEquals("取消的任务", ((TextView) row(released, 1).findViewById(R.id.tv_task_name)).getText().toString());
 
         ActivityTaskComplaint appeal = start(ActivityTaskComplaint.class,
                 new Intent().putExtra("type", "appeal").putExtra("jobId", cancelled));

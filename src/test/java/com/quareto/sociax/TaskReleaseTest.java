@@ -14,14 +14,21 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanyes.sociax.android.R;
+import com.quareto.sociax.api.Api;
 import com.quareto.sociax.t4.android.biangen.ActivityHomePageMain;
+import com.quareto.sociax.t4.android.biangen.ActivityMyCanYuTask;
+import com.quareto.sociax.t4.android.biangen.ActivityMyRelease;
 import com.quareto.sociax.t4.android.biangen.ActivityReleaseSuccess;
 import com.quareto.sociax.t4.android.biangen.ActivityReleaseTask;
 import com.quareto.sociax.t4.android.biangen.ActivityReleaseTaskPayMoney;
 import com.quareto.sociax.t4.android.biangen.AlipayWebActivity;
 import com.quareto.sociax.t4.android.gift.ActivityScoreTopUp;
+import com.quareto.sociax.thinksnsbase.callback.ApiCallbackHolder.ApiCallback;
+import com.quareto.sociax.thinksnsbase.exception.ApiException;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,8 +92,10 @@ public class TaskReleaseTest extends AppTestBase {
         server.credit(uid, 300);
         ActivityReleaseTaskPayMoney payMoney = start(ActivityReleaseTaskPayMoney.class, pay);
         tap(payMoney.findViewById(R.id.tv_commit));
+        tap(payMoney.findViewById(R.id.tv_commit));
         settle();
         assertEquals(ActivityReleaseSuccess.class.getName(), next(payMoney).getComponent().getClassName());
+        assertTrue(!ShadowToast.showedToast("任务已付款"));
         assertEquals("100", server.balance(uid));
 
         ActivityHomePageMain home = start(ActivityHomePageMain.class, new Intent().putExtra("type", "bus"));
@@ -182,9 +191,24 @@ public class TaskReleaseTest extends AppTestBase {
     }
 
     @Test
-    public void emptyTitleIsRefused() {
+    public void emptyTitleDeselectedTagAndOversizedBountyAreRefused() {
         loginAs("13800000002");
-        ActivityReleaseTask release = fillForm("", null);
+        ActivityReleaseTask release = fillForm("陪诊一次", 100);
+        tap(release.findViewById(R.id.tv_jinji));
+        tap(release.findViewById(R.id.tv_commit));
+        assertEquals("请先选择任务标签", ShadowToast.getTextOfLatestToast());
+        tap(release.findViewById(R.id.tv_jinji));
+        type(release.getWindow().getDecorView(), R.id.ed_money, "99999999999");
+        tap(release.findViewById(R.id.tv_commit));
+        assertEquals("请填写正确的任务赏金", ShadowToast.getTextOfLatestToast());
+
+        System.setProperty("quareto.server", "http://127.0.0.1:1");
+        tap(start(ActivityReleaseTask.class, null).findViewById(R.id.tv_jinji));
+        ActivityHomePageMain offline = start(ActivityHomePageMain.class, new Intent().putExtra("type", "bus"));
+        tap(offline.getSupportFragmentManager().findFragmentById(R.id.ll_container).getView().findViewById(R.id.rl_all));
+        System.setProperty("quareto.server", server.getUrl());
+
+        release = fillForm("", null);
         tap(release.findViewById(R.id.tv_commit));
         settle();
         assertEquals("请先填写任务标题", ShadowToast.getTextOfLatestToast());
@@ -192,5 +216,68 @@ public class TaskReleaseTest extends AppTestBase {
             String name = started.getComponent().getClassName();
             assertTrue(!name.equals(ActivityReleaseSuccess.class.getName()) && !name.equals(ActivityReleaseTaskPayMoney.class.getName()));
         }
+    }
+
+    /** Sends a request through the client and answers what it returned. */
+    private interface Call {
+        void send(ApiCallback callback) throws ApiException;
+    }
+
+    private static String send(Call call) throws ApiException {
+        final String[] answer = new String[1];
+        call.send(new ApiCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                answer[0] = data.toString();
+            }
+
+            @Override
+            public void onError(Object errorMsg) {
+            }
+        });
+        settle();
+        return answer[0];
+    }
+
+    @Test
+    public void releasedAndJoinedListsReloadFromTheirFirstPage() throws Exception {
+        final String publisher = "" + loginAs("13800000002").getUid();
+        final java.util.List<String> ids = new java.util.ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            final String title = "陪诊" + i;
+            ids.add(send(new Call() {
+                @Override
+                public void send(ApiCallback callback) throws ApiException {
+                    new Api.DepartmentListApi().releaseTask("440104199001011234", "1", title, "1", "11", "13800000002", "需要陪诊", "",
+                            "李护士", 0, publisher, "2027-01-01", "上门服务", 440000, 440100, 440104, callback);
+                }
+            }));
+        }
+        ActivityMyRelease released = start(ActivityMyRelease.class, null);
+        PullToRefreshListView mine = (PullToRefreshListView) released.findViewById(R.id.event_list_lv);
+        pullUp(mine);
+        assertEquals(21, rows(mine));
+        tap(mine.getRefreshableView().getAdapter().getView(1, null, mine.getRefreshableView()).findViewById(R.id.tv_zhiding));
+        settle();
+        assertEquals(20, rows(mine));
+
+        final String doctor = "" + loginAs("13800000003").getUid();
+        for (final String id : ids) {
+            send(new Call() {
+                @Override
+                public void send(ApiCallback callback) throws ApiException {
+                    new Api.DepartmentListApi().applyForTask(doctor, id, "我来", callback);
+                }
+            });
+        }
+        ActivityController<ActivityMyCanYuTask> joined = Robolectric.buildActivity(ActivityMyCanYuTask.class).setup();
+        settle();
+        PullToRefreshListView taken = (PullToRefreshListView) joined.get().findViewById(R.id.event_list_lv);
+        pullUp(taken);
+        assertEquals(21, rows(taken));
+        joined.pause().resume();
+        settle();
+        assertEquals(20, rows(taken));
+        joined.pause().stop().destroy();
     }
 }

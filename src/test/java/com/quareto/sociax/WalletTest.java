@@ -50,6 +50,11 @@ public class WalletTest extends AppTestBase {
         ActivityDonation donation = start(ActivityDonation.class, next(wallet));
         tap(donation.findViewById(R.id.btn_success));
         assertEquals("请先确定捐赠金额", ShadowToast.getTextOfLatestToast());
+        tap(donation.findViewById(R.id.rel_10));
+        tap(donation.findViewById(R.id.rel_10));
+        ShadowToast.reset();
+        tap(donation.findViewById(R.id.btn_success));
+        assertEquals("请先确定捐赠金额", ShadowToast.getTextOfLatestToast());
         tap(donation.findViewById(R.id.rel_50));
         tap(donation.findViewById(R.id.btn_success));
         settle();
@@ -62,6 +67,21 @@ public class WalletTest extends AppTestBase {
         assertEquals("捐赠50元 -50.00", record(records, 1));
         assertEquals("提现100元 -100.00", record(records, 2));
         assertEquals("充值500元 500.00", record(records, 3));
+    }
+
+    @Test
+    public void aRecordsPageThatFailedToLoadIsAskedForAgain() {
+        loginAs("13800000002");
+        for (int i = 0; i < 21; i++) {
+            server.credit(USER, 1);
+        }
+        PullToRefreshListView records = (PullToRefreshListView) start(ActivityUserMoney.class, null).findViewById(R.id.event_list_lv);
+        assertEquals(20, rows(records));
+        System.setProperty("quareto.server", "http://127.0.0.1:1");
+        pullUp(records);
+        System.setProperty("quareto.server", server.getUrl());
+        pullUp(records);
+        assertEquals(1, rows(records));
     }
 
     @Test
@@ -89,10 +109,8 @@ public class WalletTest extends AppTestBase {
         assertEquals("80", server.balance(USER));
     }
 
-    @Test
-    public void scoreGoesToThePickedReceiver() {
-        loginAs("13800000002");
-        ActivityScoreTransfer transfer = fromMyTab(R.id.tv_transfer, ActivityScoreTransfer.class);
+    /** Picks 赵医生 as the receiver and sends the amount. */
+    private static void transferTo(ActivityScoreTransfer transfer, String amount) {
         tap(transfer.findViewById(R.id.tv_receiver_nickname));
         ActivityFindGiftReceiver2 find = startForResult(transfer, ActivityFindGiftReceiver2.class);
         ((EditText) find.findViewById(R.id.ed_search)).setText("赵");
@@ -100,12 +118,33 @@ public class WalletTest extends AppTestBase {
         ((ListView) find.findViewById(R.id.lv_people)).performItemClick(null, 0, 0);
         returnResult(transfer, find);
         assertEquals("赵医生", ((TextView) transfer.findViewById(R.id.tv_receiver_nickname)).getText().toString());
-        ((EditText) transfer.findViewById(R.id.et_count_of_score)).setText("30");
+        ((EditText) transfer.findViewById(R.id.et_count_of_score)).setText(amount);
         ((EditText) transfer.findViewById(R.id.et_remark)).setText("谢谢");
         tap(transfer.findViewById(R.id.btn_transfer_now));
         settle();
+    }
+
+    @Test
+    public void scoreGoesToThePickedReceiver() {
+        loginAs("13800000002");
+        transferTo(fromMyTab(R.id.tv_transfer, ActivityScoreTransfer.class), "30");
         assertEquals("转账成功", ShadowToast.getTextOfLatestToast());
         assertEquals(20, server.score(USER));
         assertEquals(110, server.score(3));
+
+        ActivityScoreTransfer again = start(ActivityScoreTransfer.class, null);
+        tap(again.findViewById(R.id.btn_transfer_now));
+        assertEquals(again.getString(R.string.tip_min_transfer_score), ShadowToast.getTextOfLatestToast());
+        ((EditText) again.findViewById(R.id.et_count_of_score)).setText("20");
+        tap(again.findViewById(R.id.btn_transfer_now));
+        settle();
+        assertEquals("请选择接收人", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, server.score(USER));
+
+        transferTo(again, "20");
+        loginAs("13800000002");
+        EditText none = (EditText) start(ActivityScoreTransfer.class, null).findViewById(R.id.et_count_of_score);
+        none.setText("5");
+        assertEquals("0", none.getText().toString());
     }
 }

@@ -62,6 +62,7 @@ public class ActivityAddMoney extends BaseActivity {
                         // not parsed.
                         new Api.DepartmentListApi().addMoney(Quareto.getCurrentUser().getUid() + "", mEdMoney.getText().toString(), getIntent().getStringExtra("jobId"), addMoneyListener);
                     } catch (ApiException e) {
+                        Toast.makeText(ActivityAddMoney.this, e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
                 break;

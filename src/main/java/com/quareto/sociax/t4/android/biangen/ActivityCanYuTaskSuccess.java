@@ -256,6 +256,7 @@ public class ActivityCanYuTaskSuccess extends BaseActivity {
             new Api.DepartmentListApi().settleTask(cloudtaskId, bountyId, type,
                     juanzheng, custom, collectionListener);
         } catch (ApiException e) {
+            Toast.makeText(ActivityCanYuTaskSuccess.this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

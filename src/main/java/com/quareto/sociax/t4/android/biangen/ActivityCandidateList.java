@@ -53,6 +53,7 @@ public class ActivityCandidateList extends BaseActivity {
                         taskData.getId(),
                         bidCallback);
             } catch (ApiException e) {
+                Toast.makeText(ActivityCandidateList.this, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     };
@@ -105,16 +106,19 @@ public class ActivityCandidateList extends BaseActivity {
         mTvNum.setText("共计" + taskData.getDoJobUsers().size() + "人");
         mCandidateListLv.setAdapter(adapter);
         adapter.setTask(taskData);
-        // Both pull directions just reapply the same taskData. Nothing is loaded from the network.
+        // Both pull directions just reapply the same taskData and end the pull. Nothing is loaded
+        // from the network.
         mCandidateListLv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 adapter.setTask(taskData);
+                mCandidateListLv.onRefreshComplete();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 adapter.setTask(taskData);
+                mCandidateListLv.onRefreshComplete();
             }
         });
 

@@ -160,6 +160,7 @@ public class ActivityDonation extends QuaretoAbscractActivity {
         try {
             new Api.DepartmentListApi().donate(uid,donationMoney,mCallback);
         } catch (ApiException e) {
+            Toast.makeText(ActivityDonation.this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -176,9 +177,10 @@ public class ActivityDonation extends QuaretoAbscractActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rel_10:
-                donationMoney = 10;
+                donationMoney = selected10 ? 0 : 10;
                 // Reset first, so only the tile just clicked can end up highlighted. A second
-                // click on the same tile flips its flag off and leaves it unhighlighted.
+                // click on the same tile flips its flag off, leaves it unhighlighted and clears
+                // the amount.
                 resetSelection();
                 selected10 = !selected10;
                 selected50 = false;
@@ -192,7 +194,7 @@ public class ActivityDonation extends QuaretoAbscractActivity {
 
                 break;
             case R.id.rel_50:
-                donationMoney = 50;
+                donationMoney = selected50 ? 0 : 50;
                 resetSelection();
                 selected50 = !selected50;
                 selected10 = false;
@@ -206,7 +208,7 @@ public class ActivityDonation extends QuaretoAbscractActivity {
 
                 break;
             case R.id.rel_100:
-                donationMoney = 100;
+                donationMoney = selected100 ? 0 : 100;
                 resetSelection();
                 selected100 = !selected100;
                 selected50 = false;
@@ -220,7 +222,7 @@ public class ActivityDonation extends QuaretoAbscractActivity {
 
                 break;
             case R.id.rel_200:
-                donationMoney = 200;
+                donationMoney = selected200 ? 0 : 200;
                 resetSelection();
                 selected200 = !selected200;
                 selected50 = false;

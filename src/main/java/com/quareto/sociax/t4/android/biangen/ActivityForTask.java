@@ -95,6 +95,7 @@ public class ActivityForTask extends BaseActivity {
         try {
             new Api.DepartmentListApi().applyForTask(uid,jobId,content,mCallback);
         } catch (ApiException e) {
+            Toast.makeText(ActivityForTask.this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

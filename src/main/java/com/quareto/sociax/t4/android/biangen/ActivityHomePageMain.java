@@ -382,14 +382,13 @@ public class ActivityHomePageMain extends QuaretoAbscractActivity implements Unr
                 break;
         }
 
-        // The tab is read through getCurrentTab() when the thread runs, not from the parameter.
-        // After two quick switches, both messages can carry the later tab.
+        // Each message carries the tab it was sent for, so two quick switches stay in order.
         new Thread(new Runnable() {
             public void run() {
                 // The handler was created on the UI thread in bindViews, so the fragment
                 // transaction runs there even though this message is sent from a worker thread.
                 Message m = handler.obtainMessage();
-                m.what = getCurrentTab();
+                m.what = tab;
                 m.arg1 = messageArgCode;
                 m.sendToTarget();
             }
@@ -458,9 +457,7 @@ public class ActivityHomePageMain extends QuaretoAbscractActivity implements Unr
 		if (myFragment == null)
 			myFragment = new FragmentMy();
 		currentFragment = myFragment;
-		// Unlike the home and task tabs, this uses commit(), which throws if called after the
-		// activity state has been saved.
-		fragmentManager.beginTransaction().replace(R.id.ll_container, myFragment).addToBackStack(null).commit();
+		fragmentManager.beginTransaction().replace(R.id.ll_container, myFragment).addToBackStack(null).commitAllowingStateLoss();
 	}
 
 	public void showMessageFragment() {
@@ -468,14 +465,14 @@ public class ActivityHomePageMain extends QuaretoAbscractActivity implements Unr
 			messageFragment = FragmentMessage.newInstance(notification);
 		currentFragment = messageFragment;
 		fragmentManager.beginTransaction().replace(R.id.ll_container, messageFragment).addToBackStack(null)
-                .commit();
+                .commitAllowingStateLoss();
 	}
 
 	private void showInfoFragment() {
 		if (infoFragment == null)
 			infoFragment = new FragmentInfomation();
 		currentFragment = infoFragment;
-		fragmentManager.beginTransaction().replace(R.id.ll_container, infoFragment).addToBackStack(null).commit();
+		fragmentManager.beginTransaction().replace(R.id.ll_container, infoFragment).addToBackStack(null).commitAllowingStateLoss();
 	}
 
 	@Override

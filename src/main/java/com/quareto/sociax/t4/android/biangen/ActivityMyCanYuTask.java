@@ -114,11 +114,13 @@ public class ActivityMyCanYuTask extends QuaretoAbscractActivity{
             // appending.
             eventListApi.getTaskList(pageSize,page,Quareto.getCurrentUser().getUid(), loadCallback);
         } catch (ApiException e) {
+            loadCallback.onError(String.valueOf(e.getMessage()));
         }
 
     }
 
     public void loadTasks() {
+        page = 1;
         Api.DepartmentListApi eventListApi = null;
         try {
             eventListApi = new Api.DepartmentListApi();
@@ -257,7 +259,7 @@ public class ActivityMyCanYuTask extends QuaretoAbscractActivity{
 
     final ApiCallbackHolder.ApiCallback actionCallback = new ApiCallbackHolder.ApiCallback() {
 
-        // After a successful action, the list is reloaded at the current page value.
+        // After a successful action, the list is reloaded from page 1.
         @Override
         public void onSuccess(Object data) {
 

@@ -130,6 +130,7 @@ public class ActivityMyRelease extends QuaretoAbscractActivity {
 
     // 加载任务
     public void reloadReleases() {
+        page = 1;
         try {
             Api.DepartmentListApi api = new Api.DepartmentListApi();
             api.getTaskList(pageSize, page, "", "", Quareto.getCurrentUser().getUid(), loadCallback);

@@ -103,7 +103,7 @@ public class ActivityMyService extends BaseActivity {
             api.getSettledStatus(userId, loadCallback);
 
         } catch (ApiException e) {
-
+            Toast.makeText(ActivityMyService.this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -206,7 +206,7 @@ public class ActivityReleaseDetail extends BaseActivity {
                     Api.DepartmentListApi department = new Api.DepartmentListApi();
                     department.getSettledInfo(id, taskCallback);
                 } catch (ApiException e) {
-                    // the request could not be started; nothing is shown
+                    Toast.makeText(ActivityReleaseDetail.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
                 break;
         }

@@ -78,7 +78,7 @@ public class ActivityReleaseSettle extends BaseActivity {
                     submit.submitSettleInfo(Quareto.getCurrentUser().getUid(), name, phone, ID, submitCallback);
 
                 } catch (ApiException e) {
-                    // the request could not be started; nothing is shown
+                    Toast.makeText(ActivityReleaseSettle.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
                 break;

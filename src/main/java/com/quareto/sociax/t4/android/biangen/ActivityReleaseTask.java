@@ -215,9 +215,11 @@ public class ActivityReleaseTask extends BaseActivity {
             case R.id.tv_jinji:
                 // Items 0 and 1 of priorityData belong to the urgent and local-first buttons,
                 // matching the labels set in priorityCallback. priorityData is null until that
-                // callback succeeds.
+                // callback succeeds, and the buttons do nothing until then.
+                if (priorityData == null) break;
                 priorityId = priorityData.getItems().get(0).getId() + "";
                 if (urgent) {
+                    priorityId = "";
                     urgent = false;
                     mTvJinji.setTextColor(getResources().getColor(R.color.gray_text));
                     mTvJinji.setBackgroundResource(R.drawable.bg_button_gray);
@@ -234,8 +236,10 @@ public class ActivityReleaseTask extends BaseActivity {
                 }
                 break;
             case R.id.tv_bendi:
+                if (priorityData == null) break;
                 priorityId = priorityData.getItems().get(1).getId() + "";
                 if (localFirst) {
+                    priorityId = "";
                     localFirst = false;
                     mTvBendi.setTextColor(getResources().getColor(R.color.gray_text));
                     mTvBendi.setBackgroundResource(R.drawable.bg_button_gray);
@@ -458,7 +462,12 @@ public class ActivityReleaseTask extends BaseActivity {
         // The bounty is only read for payMode "0". For payMode "1" it stays 0 even if the field
         // has text.
         if (payMode.equals("0") && !mEdMoney.getText().toString().equals("")){
-            bounce = Integer.valueOf(mEdMoney.getText().toString());
+            try {
+                bounce = Integer.valueOf(mEdMoney.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast("请填写正确的任务赏金");
+                return;
+            }
         }
         String uid = Quareto.getCurrentUser().getUid() + "";
         String endTime = mEdTime.getText().toString();
@@ -494,6 +503,7 @@ public class ActivityReleaseTask extends BaseActivity {
                         .releaseTask(idCard, payMode, name, level, taskTypes, contact, description, images,
                                 contactName, bounce, uid, endTime, taskType, Integer.valueOf(areaIds[0]), Integer.valueOf(areaIds[1]), Integer.valueOf(areaIds[2]), releaseCallback);
             } catch (ApiException e) {
+                ToastUtils.showToast(e.getMessage());
             }
         }
     }

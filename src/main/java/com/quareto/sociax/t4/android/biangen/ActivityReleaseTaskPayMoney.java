@@ -86,6 +86,7 @@ public class ActivityReleaseTaskPayMoney extends BaseActivity {
 
         @Override
         public void onError(Object data) {
+            mTvCommit.setText("立即付款");
             Toast.makeText(ActivityReleaseTaskPayMoney.this, data.toString(), Toast.LENGTH_LONG).show();
         }
     };
@@ -114,6 +115,7 @@ public class ActivityReleaseTaskPayMoney extends BaseActivity {
 
         @Override
         public void onError(Object data) {
+            mTvCommit.setText("立即付款");
             Toast.makeText(ActivityReleaseTaskPayMoney.this, data.toString(), Toast.LENGTH_LONG).show();
         }
     };
@@ -122,6 +124,7 @@ public class ActivityReleaseTaskPayMoney extends BaseActivity {
         try {
             new Api.DepartmentListApi().getBalance(Quareto.getCurrentUser().getUid(), balanceCallback);
         } catch (ApiException e) {
+            balanceCallback.onError(String.valueOf(e.getMessage()));
         }
     }
 
@@ -136,6 +139,8 @@ public class ActivityReleaseTaskPayMoney extends BaseActivity {
                 // These labels must be exactly the ones set in onResume and balanceCallback, or a
                 // tap does nothing.
                 if (mTvCommit.getText().toString().equals("立即付款")) {
+                    // The label says the payment is under way, so a second tap does not pay again.
+                    mTvCommit.setText("付款中");
                     loadBalance();//加载余额
                 } else if (mTvCommit.getText().toString().equals("立即充值")) {
                     startActivity(new Intent(ActivityReleaseTaskPayMoney.this, ActivityScoreTopUp.class));
@@ -157,6 +162,7 @@ public class ActivityReleaseTaskPayMoney extends BaseActivity {
         try {
             new Api.DepartmentListApi().releaseTask(id, jobId, money, description, mobi, releaseCallback);
         } catch (ApiException e) {
+            releaseCallback.onError(String.valueOf(e.getMessage()));
         }
     }
 

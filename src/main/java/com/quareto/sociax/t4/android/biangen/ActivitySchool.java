@@ -84,6 +84,7 @@ public class ActivitySchool extends BaseActivity {
                     // list shows whichever response is handled last.
                     new Api.DepartmentListApi().searchSchool(s.toString(), schoolCallback);
                 } catch (ApiException e) {
+                    Toast.makeText(ActivitySchool.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 

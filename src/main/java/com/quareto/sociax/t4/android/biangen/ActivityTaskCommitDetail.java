@@ -138,7 +138,7 @@ public class ActivityTaskCommitDetail extends BaseActivity {
                     // then getId, followed by the operation name.
                     new Api.DepartmentListApi().operateTask("" + task.getTaskId(), "" + task.getId(), "_handover", resultCallback);
                 } catch (ApiException e) {
-                    // the request could not be sent; nothing is shown
+                    Toast.makeText(ActivityTaskCommitDetail.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
                 break;

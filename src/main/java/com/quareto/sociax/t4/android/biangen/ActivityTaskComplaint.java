@@ -177,7 +177,7 @@ public class ActivityTaskComplaint extends BaseActivity {
                         "recruited",
                         uploadCallback);
             } catch (ApiException e) {
-
+                Toast.makeText(ActivityTaskComplaint.this, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -204,7 +204,7 @@ public class ActivityTaskComplaint extends BaseActivity {
                         mEdAppleDetail.getText().toString(), submitIds,
                         uploadCallback);
             } catch (ApiException e) {
-
+                Toast.makeText(ActivityTaskComplaint.this, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -87,15 +87,15 @@ public class ActivityWithdrawals extends QuaretoAbscractActivity{
     }
 
     /**
-     * The result arrives in balanceListener. If the request throws ApiException here, nothing is
-     * shown and the balance line keeps its layout text.
+     * The result arrives in balanceListener. If the request throws ApiException here, its message
+     * is shown and the balance line keeps its layout text.
      */
     private void loadBalance(){
         Api.DepartmentListApi api =new Api.DepartmentListApi();
         try {
             api.getBalance(Quareto.getCurrentUser().getUid(),balanceListener);
         } catch (ApiException e) {
-
+            Toast.makeText(ActivityWithdrawals.this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
     @Override
@@ -145,7 +145,7 @@ public class ActivityWithdrawals extends QuaretoAbscractActivity{
             try {
                 api.withdraw(bankName,cardNumber,userName,amount,uid,withdrawListener);
             } catch (ApiException e) {
-
+                Toast.makeText(ActivityWithdrawals.this, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

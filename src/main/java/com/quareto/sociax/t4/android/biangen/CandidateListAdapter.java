@@ -80,7 +80,9 @@ public class CandidateListAdapter extends BaseAdapter {
 
             // The status must be non-null. "_reward" hides the badge, "_bidding" shows the win
             // badge and a chat label, "_losebid" shows the lose badge and hides the chat button,
-            // and any other status changes nothing.
+            // and any other status keeps the select label reset here.
+            holder.chatView.setVisibility(View.VISIBLE);
+            holder.chatView.setText("选择");
             if (task.getDoJobUsers().get(position).getStatus().equals("_reward")) {
                 holder.selectView.setVisibility(View.GONE);
             }else if (task.getDoJobUsers().get(position).getStatus().equals("_bidding")) {
@@ -96,11 +98,14 @@ public class CandidateListAdapter extends BaseAdapter {
 
 
         // The tap action depends on the status at click time: a "_reward" candidate is reported
-        // through onSelect, a "_bidding" one opens a chat, and any other does nothing. A task must
-        // be set by then.
+        // through onSelect, a "_bidding" one opens a chat, and any other does nothing, as does a
+        // row shown before a task is set.
         holder.chatView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (task == null) {
+                    return;
+                }
                 if (task.getDoJobUsers().get(position).getStatus().equals("_reward")) {
                     listener.onSelect(position);
                 } else if (task.getDoJobUsers().get(position).getStatus().equals("_bidding")) {

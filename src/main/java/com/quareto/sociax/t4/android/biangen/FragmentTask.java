@@ -175,13 +175,14 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 	}
 	/**
 	 * Requests the current page with the current filters. Callers set page and isLoadingMore
-	 * first. If an ApiException is thrown here it is ignored, and neither callback runs.
+	 * first. If an ApiException is thrown here, the error callback ends the pull.
 	 */
 	public void loadTasks() {
 		emptyLayout.setErrorType(4);
 		try {
 			new Api.DepartmentListApi().getTaskList(pageSize, page, "", "", categoryId, priceRange, sortOrder, taskListCallback);
 		} catch (ApiException e) {
+			taskListCallback.onError(String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -196,6 +197,7 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 			isLoadingMore = false;
 			new Api.DepartmentListApi().getTaskList(pageSize, page, "", "", categoryId, priceRange, sortOrder, taskListCallback);
 		} catch (ApiException e) {
+			taskListCallback.onError(String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -205,6 +207,7 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 			// The first load uses the default page of 1 and the empty filter strings.
 			new Api.DepartmentListApi().getTaskList(pageSize, page, "", "", categoryId, priceRange, sortOrder, taskListCallback);
 		} catch (ApiException e) {
+			taskListCallback.onError(String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -449,6 +452,8 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 		});
 	}
 	private void showCategoryPopup(View anchorVew) {
+		// No categories until the service-type request has succeeded.
+		if (serviceTypes.getData() == null) return;
 		if (categoryPopupWindow == null) {
 			LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(
 					Activity.LAYOUT_INFLATER_SERVICE);
@@ -557,8 +562,8 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 				taskAdapter.setTasks(taskList.getTasks());
 			}else {
 				// Any non-TaskListBean result empties the adapter, shows error state 3 and leaves
-				// taskList null.
-				taskList = null;
+				// taskList empty.
+				taskList = new TaskListBean();
 				taskAdapter.clearTasks();
 				emptyLayout.setErrorType(3);
 			}
@@ -566,6 +571,8 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 
 		@Override
 		public void onError(Object o) {
+			// A failed pull-up gives its page back, so the next pull-up asks for it again.
+			if (isLoadingMore) page -= 1;
 			eventList.postDelayed(new Runnable() {
 				@Override
 				public void run() {

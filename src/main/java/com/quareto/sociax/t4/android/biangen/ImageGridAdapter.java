@@ -65,6 +65,8 @@ public class ImageGridAdapter extends BaseAdapter {
         // images.get(2).
         if(i>0)
             holder.imageView.setImageBitmap(images.get(i-1));
+        else
+            holder.imageView.setImageResource(R.drawable.placeholder);
         return view;
     }
 

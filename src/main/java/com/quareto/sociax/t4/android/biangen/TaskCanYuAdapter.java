@@ -145,6 +145,7 @@ public class TaskCanYuAdapter extends BaseAdapter {
             holder.commitView.setVisibility(View.GONE);
             holder.lookView.setVisibility(View.GONE);
             holder.appealView.setVisibility(View.GONE);
+            holder.bidderLayout.removeAllViews();
             // The status must not be null, because a String switch dereferences it. "_acceptance"
             // and "_finish" both read 已完成.
             switch (this.tasks.get(position).getStatus()) {
@@ -229,6 +230,8 @@ public class TaskCanYuAdapter extends BaseAdapter {
             // The divider is shown only under the last row.
             if (position == this.tasks.size() - 1) {
                 holder.dividerView.setVisibility(View.VISIBLE);
+            } else {
+                holder.dividerView.setVisibility(View.GONE);
             }
         }
 

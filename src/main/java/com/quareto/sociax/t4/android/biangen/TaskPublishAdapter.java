@@ -34,8 +34,7 @@ public class TaskPublishAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private PublishListener listener;
     /**
-     * Row chosen for deletion, read when the delete dialog is confirmed. getView also overwrites
-     * it with each row it binds, so it holds the tapped row only right after a delete tap.
+     * Row chosen for deletion, set by the delete tap and read when the delete dialog is confirmed.
      */
     private int clickedPosition;//用于删除定位位置
 
@@ -145,7 +144,6 @@ public class TaskPublishAdapter extends BaseAdapter {
             }
         });
         if (tasks != null) {
-            clickedPosition = position;
             holder.typeView.setText(tasks.get(position).getTaskType());
             holder.depView.setText(tasks.get(position).getDepartment());
             holder.addressView.setText(tasks.get(position).getProvince() + " " + tasks.get(position).getCity() + " " + tasks.get(position).getDistrict());
@@ -155,6 +153,8 @@ public class TaskPublishAdapter extends BaseAdapter {
             // Only the last row turns the divider visible.
             if (position == tasks.size() - 1) {
                 holder.dividerView.setVisibility(View.VISIBLE);
+            } else {
+                holder.dividerView.setVisibility(View.GONE);
             }
         }
         // Default colours; the refused, cancelled, expired, completed and finished statuses below
@@ -178,6 +178,7 @@ public class TaskPublishAdapter extends BaseAdapter {
         holder.messageView.setVisibility(View.GONE);
         holder.appealView.setVisibility(View.GONE);
         holder.acceptView.setVisibility(View.GONE);
+        holder.candidatesLayout.removeAllViews();
         // Switch on a String: a null state throws NullPointerException. A status not listed leaves
         // every action hidden.
         switch (tasks.get(position).getState()) {
@@ -303,8 +304,7 @@ public class TaskPublishAdapter extends BaseAdapter {
         holder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Set right before the dialog opens so confirming deletes the tapped row rather
-                // than the last row getView bound.
+                // Set right before the dialog opens so confirming deletes the tapped row.
                 clickedPosition = position;
                 new ConfirmDialog(context, deleteConfirmListener, "您确定要删除吗？").show();
             }

@@ -162,6 +162,8 @@ public class FragmentInfomation extends FragmentSociax implements PullToRefreshB
         postAdapter.setWeibaId(weibaId);
        if(Quareto.getHomePageType().equals("dynamic")){
            id = 1;
+           // Refresh and load-more then stay within the dynamic weiba too.
+           weibaId = id;
            centerTitle.setText("杏林动态");
        }else{
            centerTitle.setText("好人好事");
@@ -174,7 +176,9 @@ public class FragmentInfomation extends FragmentSociax implements PullToRefreshB
         } catch (ExceptionIllegalParameter exceptionIllegalParameter) {
             exceptionIllegalParameter.printStackTrace();
         } catch (VerifyErrorException ve) {
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } catch (final ApiException | ListAreEmptyException | DataInvalidException e1) {
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -267,6 +271,8 @@ public class FragmentInfomation extends FragmentSociax implements PullToRefreshB
                         // and fetches the first 20 posts of the chosen weiba.
                         weibaId = weiba.getWeiba_id();
                         page = 0;
+                        // A short last page of the weiba shown before turned load-more off.
+                        refreshListView.setMode(downToRefresh ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_END);
                         for (int i2 = 0; i2 < tabTextViews.size(); i2++) {
                             tabTextViews.get(i2).setTextColor(getResources().getColor(R.color.gray_text));
                         }
@@ -283,10 +289,10 @@ public class FragmentInfomation extends FragmentSociax implements PullToRefreshB
                 });
                 weibaContainer.addView(tabItemView);
             }
-            // In "dynamic" mode the second weiba is selected at once. The list needs at least two
-            // entries. Tab 1 lines up with list.get(1) only if tabTextViews was empty before this
+            // In "dynamic" mode the second weiba is selected at once, when there is one. Tab 1
+            // lines up with list.get(1) only if tabTextViews was empty before this
             // callback, because every call appends to it.
-            if (Quareto.getHomePageType().equals("dynamic")){
+            if (Quareto.getHomePageType().equals("dynamic") && list.size() > 1){
                 ModelWeiba weiba = list.get(1);
                 weibaId = weiba.getWeiba_id();
                 page = 0;

@@ -47,8 +47,8 @@ public class FragmentMainTask extends FragmentSociax {
                 try {
                     msg.obj = ((Quareto)getActivity().getApplicationContext()).getTaskApi().getMainTasks();
                 } catch (Exception e) {
+                    // obj stays null; the handler hides the loading view on the main thread
                     e.printStackTrace();
-                    loadingView.hide(taskList);
                 }
 
             handler.sendMessage(msg);

@@ -28,10 +28,9 @@ public class ActivityScoreTransfer extends QuaretoAbscractActivity {
     private EditText etRemark;
     private TextView tvTitleLeft;
     /**
-     * This is static, so the last chosen receiver is shared by every instance. It stays 0 until a
-     * receiver is picked.
+     * The receiver picked on this screen. It stays 0 until a receiver is picked.
      */
-    private static int receiverUid = 0;
+    private int receiverUid = 0;
     private TextView tvReceiverNickname;
     private ScoreTransferHandler handler = null;
 
@@ -97,7 +96,11 @@ public class ActivityScoreTransfer extends QuaretoAbscractActivity {
             @Override
             public void onClick(View v) {
                 // By this point the watcher has already clamped the text to the range minScore to
-                // maxScore.
+                // maxScore; it has not run on a field left empty.
+                if (etScoreCount.getText().length() == 0) {
+                    ToastUtils.showToast(R.string.tip_min_transfer_score);
+                    return;
+                }
                 int countScore = Integer.parseInt(etScoreCount.getText().toString());
                 String remark = etRemark.getText().toString();
                 transferScore(receiverUid, countScore, remark);
@@ -153,7 +156,12 @@ public class ActivityScoreTransfer extends QuaretoAbscractActivity {
                     if(minScore == -1 || maxScore == -1) {
                         return ;
                     }
-                    int inputCount = Integer.parseInt(s.toString());
+                    int inputCount;
+                    try {
+                        inputCount = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        return ; // afterTextChanged handles a number too long for an int
+                    }
                     if(inputCount > maxScore) { // 大于最大限制
                         inputCount = maxScore;
                         s = String.valueOf(inputCount);
@@ -189,7 +197,8 @@ public class ActivityScoreTransfer extends QuaretoAbscractActivity {
                     inputCount = maxScore;
                     countScoreView.setText(String.valueOf(inputCount));
                 }
-                if(inputCount < minScore) { // 小于最小限制
+                // With a score below minScore the range is empty: the text stays at maxScore.
+                if(inputCount < minScore && minScore <= maxScore) { // 小于最小限制
                     ToastUtils.showToast(R.string.tip_min_transfer_score);
                     inputCount = minScore;
                     countScoreView.setText(String.valueOf(inputCount));

@@ -165,7 +165,7 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
         stepTwoLayout = (LinearLayout)findViewById(R.id.ll_step_two);
         stepOneLayout = (LinearLayout)findViewById(R.id.ll_step_one);
         nameEdit = (EditText)findViewById(R.id.ed_name);
-        introEdit = (EditText)findViewById(R.id.ed_name);
+        introEdit = (EditText)findViewById(R.id.ed_intro);
 
         cityLayout = (LinearLayout)findViewById(R.id.ll_city);
         schoolLayout = (LinearLayout)findViewById(R.id.ll_school);
@@ -594,6 +594,11 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
             Toast.makeText(this,"请选择性别",Toast.LENGTH_SHORT).show();
             return;
         }
+        // submitRegister reads the hometown codes.
+        if(hometownCodes == null){
+            Toast.makeText(this,"请选择家乡",Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // These three are set only in RegisterHandler after a successful avatar upload, so
         // registration stays blocked until an upload has gone through.
@@ -654,14 +659,13 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
                 }
 
                 modelRegister.setEdu_end(schoolView.getText().toString().trim());
-                // Hos_id is filled from goodAtId, which is 0 when nothing has been picked in that
-                // list.
-                modelRegister.setHos_id(goodAtId+"");
+                // Hos_id is the chosen hospital, 0 when none has been picked.
+                modelRegister.setHos_id(hospitalId+"");
 
                 try {
                     Message message = handler.obtainMessage();
-                    // The API result is turned into a JSONObject through its string form. Any
-                    // exception here is only logged and no message reaches the handler.
+                    // The API result is turned into a JSONObject through its string form. On any
+                    // exception the handler gets a registration message without a result.
                     registerResult = new JSONObject(application.getRegisterApi().register(modelRegister).toString());
                     // arg1 = uploadWhat routes this message to the registration branch of
                     // RegisterHandler.
@@ -670,6 +674,7 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     Log.d(this.getClass().toString(), e.toString());
+                    handler.obtainMessage(0, uploadWhat, 0).sendToTarget();
                 }
             }
         }).start();
@@ -711,6 +716,8 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    Toast.makeText(ActivityMyRegister.this,"注册失败，请稍后重试",Toast.LENGTH_SHORT).show();
                 }
                 progressDialog.dismiss();
             } else {

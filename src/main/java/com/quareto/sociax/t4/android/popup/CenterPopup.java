@@ -1,5 +1,6 @@
 package com.quareto.sociax.t4.android.popup;
 
+import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -40,8 +41,8 @@ public class CenterPopup extends PopupWindow {
     }
 
     /**
-     * Same full-screen setup, but positioned against anchor itself. It is shown only when showNow
-     * is true; otherwise show() must be called later.
+     * Same full-screen setup, but positioned in the window of anchor's activity, as anchor is not
+     * in a window yet. It is shown only when showNow is true; otherwise show() must be called later.
      */
     private CenterPopup(View anchor, boolean showNow) {
         this.anchor = anchor;
@@ -53,7 +54,7 @@ public class CenterPopup extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0xb0000000));
         setContentView(anchor);
         if (showNow) {
-            showAtLocation(anchor, Gravity.CENTER, 0, 0);
+            showAtLocation(((Activity) anchor.getContext()).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             update();
         }
     }
@@ -71,16 +72,17 @@ public class CenterPopup extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0x00000000));
         setAnimationStyle(R.style.filter_window_animstyle);
         setContentView(anchor);
-        showAtLocation(anchor, Gravity.CENTER, 0, 0);
+        showAtLocation(((Activity) anchor.getContext()).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         update();
     }
 
     /**
-     * Positions against parentView when one was given, otherwise against anchor.
+     * Positions against parentView when one was given, otherwise in the window of anchor's
+     * activity.
      */
     public void show() {
         if (parentView == null) {
-            showAtLocation(anchor, Gravity.CENTER, 0, 0);
+            showAtLocation(((Activity) anchor.getContext()).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         } else {
             showAtLocation(parentView, Gravity.CENTER, 0, 0);
         }

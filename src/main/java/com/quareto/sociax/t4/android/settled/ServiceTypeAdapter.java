@@ -102,7 +102,7 @@ public class ServiceTypeAdapter extends BaseExpandableListAdapter {
         // Counts the checked children. For example, 2 checked out of 5 shows "2", and 0 hides the
         // badge.
         int count = 0;
-        for (int i=0; i<items.get(groupPosition).getChildren().size(); i++) {
+        for (int i=0; i<getChildrenCount(groupPosition); i++) {
             if (items.get(groupPosition).getChildren().get(i).isSelected()) {
                 count++;
             }

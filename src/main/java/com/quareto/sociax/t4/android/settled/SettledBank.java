@@ -409,7 +409,7 @@ public class SettledBank extends QuaretoAbscractActivity {
                 new Api.DepartmentListApi().applyDoctorCertify(WorkNameUrl,province_Id, hospital_Id, department_Id, mark, hospital_name, department_name, professional, currently_duties, uid, getIntent().getStringExtra("tag_id"), getIntent().getStringExtra("server_id"),
                         doctor_certify, true_name, bank_id, card_id, card_front, card_back, remark, serviceCallback);
             } catch (ApiException e) {
-
+                Toast.makeText(SettledBank.this, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -455,7 +455,7 @@ public class SettledBank extends QuaretoAbscractActivity {
                 String card_back = backAttachId;
                 new Api.DepartmentListApi().submitBankInfo(uid, true_name, bank_id, card_id, card_front, card_back, bankCallback);
             } catch (ApiException e) {
-
+                Toast.makeText(SettledBank.this, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -208,10 +208,13 @@ public class SettledDoctor extends QuaretoAbscractActivity {
             case R.id.tv_title_left:
                 finish();
                 break;
-            // Only reachable once both image sides are uploaded. addressIds and addressNames are
-            // set only by the result of request 123, and each needs at least three entries here.
+            // Only reachable once a work area is chosen and both image sides are uploaded.
+            // addressIds and addressNames are set only by the result of request 123, and each
+            // needs at least three entries here.
             case R.id.button_next:
-                if(imagesUploaded){
+                if (addressIds == null) {
+                    ToastUtils.showToast("请填写工作地区");
+                } else if(imagesUploaded){
                     // For example, ids {"11","1101","110105"} give "11,1101,110105" and names
                     // {"A","B","C"} give "A B C". Unlike the on-screen text, empty names are kept
                     // here.
@@ -497,12 +500,12 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                         // Only the first entry of "data" is read, because one image is uploaded
                         // per request.
                         JSONObject data = (JSONObject) object.getJSONArray("data").get(0);
-                        if (imageSide.equals("zheng")) {
+                        if ("zheng".equals(imageSide)) {
                             certifyAttachId = data.getInt("attach_id");
                             mTvZhengmian.setVisibility(View.GONE);
                             mLinZhengmian.setVisibility(View.VISIBLE);
                             mImgZhengmian.setImageBitmap(bitmap);
-                        } else if (imageSide.equals("fan")) {
+                        } else if ("fan".equals(imageSide)) {
                             backAttachId = data.getInt("attach_id");
                             mTvFanmian.setVisibility(View.GONE);
                             mLinFanmian.setVisibility(View.VISIBLE);

@@ -93,6 +93,7 @@ public class SettledOneRelease extends QuaretoAbscractActivity {
         try {
             new Api.DepartmentListApi().getServiceTypes(apiCallback);
         } catch (ApiException e) {
+            Toast.makeText(SettledOneRelease.this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
     //处理得到的数据

@@ -97,6 +97,7 @@ public class SettledThreeRelease extends QuaretoAbscractActivity {
         try {
             new Api.DepartmentListApi().getSkillTags(apiCallback);
         } catch (ApiException e) {
+            Toast.makeText(SettledThreeRelease.this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -103,7 +103,8 @@ public class SettledTwoRelease extends BaseActivity {
                 // For example, choosing ids 3 and then 12 gives "3,12,".
                 String currentId = selectedChildren.get(groupPosition).getChildren().get(childPosition).getId() + ",";
                 if (selectedChildren.get(groupPosition).getChildren().get(childPosition).isSelected()) {
-                    selectedIds = selectedIds.replace(currentId, "");
+                    // Matched with the comma before it too, so deselecting 3 leaves "13," whole.
+                    selectedIds = ("," + selectedIds).replace("," + currentId, ",").substring(1);
                     selectedChildren.get(groupPosition).getChildren().get(childPosition).setSelected(false);
                 } else {
                     selectedIds = selectedIds + currentId;

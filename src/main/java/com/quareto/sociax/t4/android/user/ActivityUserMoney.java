@@ -127,6 +127,7 @@ public class ActivityUserMoney extends QuaretoAbscractActivity  {
 			new Api.DepartmentListApi().getMoneyRecords(Quareto.getCurrentUser().getUid(),
 					pageSize, page, recordsCallback);
 		} catch (ApiException e) {
+			recordsCallback.onError(String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -171,6 +172,8 @@ public class ActivityUserMoney extends QuaretoAbscractActivity  {
 		@Override
 		public void onError(Object result)
 		{
+			// A failed pull-up gives its page back, so the next pull-up asks for it again.
+			if (page > 1) page--;
 			listView.postDelayed(new Runnable() {
 				@Override
 				public void run()
