@@ -72,9 +72,9 @@ public class ActivityAddMoney extends BaseActivity {
     // 追赏结果回调
     final ApiCallback addMoneyListener = new ApiCallback() {
         @Override
-        public void onError(Object st) {
+        public void onError(Object error) {
             // Server errors arrive as an object and are shown through toString().
-            Toast.makeText(ActivityAddMoney.this, st.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(ActivityAddMoney.this, error.toString(), Toast.LENGTH_LONG).show();
         }
 
         @Override

@@ -263,8 +263,8 @@ public class ActivityCanYuTaskSuccess extends BaseActivity {
     // 结算悬赏结果回调
     final ApiCallback collectionListener = new ApiCallback() {
         @Override
-        public void onError(Object st) {
-            Toast.makeText(ActivityCanYuTaskSuccess.this, st.toString(), Toast.LENGTH_LONG).show();
+        public void onError(Object error) {
+            Toast.makeText(ActivityCanYuTaskSuccess.this, error.toString(), Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -280,8 +280,8 @@ public class ActivityCanYuTaskSuccess extends BaseActivity {
     // 佣金比例回调
     final ApiCallback commissionRateListener = new ApiCallback() {
         @Override
-        public void onError(Object st) {
-            Toast.makeText(ActivityCanYuTaskSuccess.this, st.toString(),
+        public void onError(Object error) {
+            Toast.makeText(ActivityCanYuTaskSuccess.this, error.toString(),
                     Toast.LENGTH_LONG).show();
         }
 

@@ -40,7 +40,7 @@ public class ActivityCandidateList extends BaseActivity {
 
     /**
      * Records the tapped row before the request so bidCallback knows which user was chosen.
-     * position indexes getDoJobUserList().
+     * position indexes getDoJobUsers().
      */
     private CandidateListAdapter.CandidateListener bidClickListener = new CandidateListAdapter.CandidateListener() {
 
@@ -102,7 +102,7 @@ public class ActivityCandidateList extends BaseActivity {
         // the select handler all read it.
         taskData = (TaskListBean.DataEntity) getIntent().getSerializableExtra("bean");
         adapter = new CandidateListAdapter(this, bidClickListener);
-        // For example, three users in getDoJobUserList give "共计3人".
+        // For example, three users in getDoJobUsers give "共计3人".
         mTvNum.setText("共计" + taskData.getDoJobUsers().size() + "人");
         mCandidateListLv.setAdapter(adapter);
         adapter.setTask(taskData);

@@ -158,7 +158,7 @@ public class ActivityDonation extends QuaretoAbscractActivity {
         }
         int uid = Quareto.getCurrentUser().getUid();
         try {
-            new Api.DepartmentListApi().donate(uid,donationMoney,mCallback);
+            new Api.DepartmentListApi().donate(uid,donationMoney,donateCallback);
         } catch (ApiException e) {
             Toast.makeText(ActivityDonation.this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -261,7 +261,7 @@ public class ActivityDonation extends QuaretoAbscractActivity {
      * On success this opens ActivitySuccess and closes this screen, so Back does not return to the
      * form. The amount travels as a string: 50 is sent as "50".
      */
-    final ApiCallbackHolder.ApiCallback mCallback = new ApiCallbackHolder.ApiCallback() {
+    final ApiCallbackHolder.ApiCallback donateCallback = new ApiCallbackHolder.ApiCallback() {
 
         @Override
         public void onSuccess(Object data) {
@@ -274,8 +274,8 @@ public class ActivityDonation extends QuaretoAbscractActivity {
         }
 
         @Override
-        public void onError(Object errorMeg) {
-            Toast.makeText(ActivityDonation.this, errorMeg.toString(), Toast.LENGTH_LONG).show();
+        public void onError(Object errorMsg) {
+            Toast.makeText(ActivityDonation.this, errorMsg.toString(), Toast.LENGTH_LONG).show();
         }
     };
 }

@@ -93,7 +93,7 @@ public class ActivityForTask extends BaseActivity {
         String jobId = intent.getStringExtra("jobId");
         String content = mEdReason.getText().toString();
         try {
-            new Api.DepartmentListApi().applyForTask(uid,jobId,content,mCallback);
+            new Api.DepartmentListApi().applyForTask(uid,jobId,content,applyCallback);
         } catch (ApiException e) {
             Toast.makeText(ActivityForTask.this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -103,7 +103,7 @@ public class ActivityForTask extends BaseActivity {
      * On success this opens the confirmation screen, shows the server data as a toast and closes
      * the form.
      */
-    final ApiCallbackHolder.ApiCallback mCallback = new ApiCallbackHolder.ApiCallback() {
+    final ApiCallbackHolder.ApiCallback applyCallback = new ApiCallbackHolder.ApiCallback() {
 
         @Override
         public void onSuccess(Object data) {
@@ -115,8 +115,8 @@ public class ActivityForTask extends BaseActivity {
         }
 
         @Override
-        public void onError(Object errorMeg) {
-            Toast.makeText(ActivityForTask.this, errorMeg.toString(), Toast.LENGTH_LONG).show();
+        public void onError(Object errorMsg) {
+            Toast.makeText(ActivityForTask.this, errorMsg.toString(), Toast.LENGTH_LONG).show();
         }
     };
 

@@ -56,10 +56,10 @@ public class ActivityHomePageMain extends QuaretoAbscractActivity implements Unr
     private final int messageIndex = 4;// 第四页
 	private final int myIndex = 5;// 第五页
     /**
-     * Starts at 4 (messageIndex) before any switch, so refreshCurrentList refreshes nothing until
+     * Starts at messageIndex before any switch, so refreshCurrentList refreshes nothing until
      * a tab has been switched.
      */
-    private int currentTab = 4;// 当前页
+    private int currentTab = messageIndex;// 当前页
 
     private FragmentSociax currentFragment;
     private FragmentHomePage homeFragment;
@@ -279,33 +279,33 @@ public class ActivityHomePageMain extends QuaretoAbscractActivity implements Unr
 				startActivity(intentCreatePic);
 				Anim.in(ActivityHomePageMain.this);
 				break;
-			case 155:
+			case ImageUploadHelper.REQUEST_CAMERA:
                 if (ImageSelection.selectedPaths.size() < 9) {
                     ImageSelection.selectedPaths.add(tempManager.getCropPath());
                 }
-                Intent intentCreatePic2 = new Intent(ActivityHomePageMain.this, ActivityCreateBase.class);
-                intentCreatePic2.putExtra("type", 26);
-                intentCreatePic2.putExtra("is_original", false);
-                startActivity(intentCreatePic2);
+                Intent intentCreatePhoto = new Intent(ActivityHomePageMain.this, ActivityCreateBase.class);
+                intentCreatePhoto.putExtra("type", 26);
+                intentCreatePhoto.putExtra("is_original", false);
+                startActivity(intentCreatePhoto);
                 Anim.in(ActivityHomePageMain.this);
 				break;
             // Picked paths are merged into the static selection only while fewer than 9 are
             // already selected. Paths already present are skipped, so the list holds no
             // duplicates.
             case 156:
-                List<String> paths2 = data.getStringArrayListExtra("select_result");
+                List<String> paths = data.getStringArrayListExtra("select_result");
                 boolean isOriginal = data.getBooleanExtra("select_original", false);
                 if (ImageSelection.selectedPaths.size() < 9) {
-                    for (String p : paths2) {
+                    for (String p : paths) {
                         if (!ImageSelection.selectedPaths.contains(p)) {
                             ImageSelection.selectedPaths.add(p);
                         }
                     }
                 }
-                Intent intentCreatePic3 = new Intent(ActivityHomePageMain.this, ActivityCreateBase.class);
-                intentCreatePic3.putExtra("type", 26);
-                intentCreatePic3.putExtra("is_original", isOriginal);
-                startActivity(intentCreatePic3);
+                Intent intentCreateAlbum = new Intent(ActivityHomePageMain.this, ActivityCreateBase.class);
+                intentCreateAlbum.putExtra("type", 26);
+                intentCreateAlbum.putExtra("is_original", isOriginal);
+                startActivity(intentCreateAlbum);
                 Anim.in(ActivityHomePageMain.this);
                 break;
 			// Other request codes reach the current fragment only when it is a FragmentHome. The
@@ -487,12 +487,11 @@ public class ActivityHomePageMain extends QuaretoAbscractActivity implements Unr
 			case 258:
 			case 259:
 			case 275:
-                int tempMessage = 0;
                 // Subtracts the cleared count and clamps at zero, e.g. a badge of 5 with num 8
                 // shows 0. Unknown types leave all badges unchanged.
-                tempMessage = badgeMessage.getBadgeCount() - num;
-                tempMessage = tempMessage > 0 ? tempMessage : 0;
-                badgeMessage.setBadgeCount(tempMessage);
+                int unread = badgeMessage.getBadgeCount() - num;
+                unread = unread > 0 ? unread : 0;
+                badgeMessage.setBadgeCount(unread);
                 break;
 		}
 	}

@@ -65,7 +65,7 @@ public class ActivityMyCanYuTask extends QuaretoAbscractActivity{
         backButton = (ImageButton) findViewById(R.id.tv_title_left);
         emptyLayout = (EmptyLayout) findViewById(R.id.empty_layout);
         emptyLayout.setNoDataContent("没有任何任务");
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         listView = (PullToRefreshListView) findViewById(R.id.event_list_lv);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         adapter = new TaskCanYuAdapter(ActivityMyCanYuTask.this,adapterListener);
@@ -105,14 +105,12 @@ public class ActivityMyCanYuTask extends QuaretoAbscractActivity{
      */
     public void refreshTasks() {
 
-       emptyLayout.setErrorType(4);
+       emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
-        Api.DepartmentListApi eventListApi = null;
         try {
-            eventListApi = new Api.DepartmentListApi();
             // Uses the current page value, so the callback decides between replacing and
             // appending.
-            eventListApi.getTaskList(pageSize,page,Quareto.getCurrentUser().getUid(), loadCallback);
+            new Api.DepartmentListApi().getTaskList(pageSize,page,Quareto.getCurrentUser().getUid(), loadCallback);
         } catch (ApiException e) {
             loadCallback.onError(String.valueOf(e.getMessage()));
         }
@@ -121,10 +119,8 @@ public class ActivityMyCanYuTask extends QuaretoAbscractActivity{
 
     public void loadTasks() {
         page = 1;
-        Api.DepartmentListApi eventListApi = null;
         try {
-            eventListApi = new Api.DepartmentListApi();
-            eventListApi.getTaskList(pageSize,page,Quareto.getCurrentUser().getUid(), loadCallback);
+            new Api.DepartmentListApi().getTaskList(pageSize,page,Quareto.getCurrentUser().getUid(), loadCallback);
         } catch (ApiException e) {
         }
 
@@ -160,7 +156,7 @@ public class ActivityMyCanYuTask extends QuaretoAbscractActivity{
                 adapter.setTasks(taskData.getData());
                 }else {
                     adapter.clear();
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 Toast.makeText(ActivityMyCanYuTask.this,"暂无数据",Toast.LENGTH_LONG).show();
             }
         }
@@ -246,12 +242,10 @@ public class ActivityMyCanYuTask extends QuaretoAbscractActivity{
      * 处理任务操作
      *
      */
-    public void applyTaskAction(String jobId, String deviceType) {
-        Api.DepartmentListApi departmentListApi = null;
+    public void applyTaskAction(String jobId, String action) {
         try {
-            departmentListApi = new Api.DepartmentListApi();
-            departmentListApi.submitTaskAction(jobId,
-                    "" + Quareto.getCurrentUser().getUid(), deviceType, actionCallback);
+            new Api.DepartmentListApi().submitTaskAction(jobId,
+                    "" + Quareto.getCurrentUser().getUid(), action, actionCallback);
         } catch (ApiException e) {
         }
 

@@ -77,7 +77,7 @@ public class ActivityMyRelease extends QuaretoAbscractActivity {
         titleLeftButton = (ImageButton) findViewById(R.id.tv_title_left);
         emptyLayout = (EmptyLayout) findViewById(R.id.empty_layout);
         emptyLayout.setNoDataContent("没有任何任务");
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         listView = (PullToRefreshListView) findViewById(R.id.event_list_lv);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -97,7 +97,7 @@ public class ActivityMyRelease extends QuaretoAbscractActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 // taskList is replaced only on page 1 and later pages are appended to it, so
-                // getTotalPages() comes from the first page's response.
+                // getTotal() comes from the first page's response.
                 if (page < taskList.getTotal()) {
                     page++;
                     loadReleases();
@@ -119,7 +119,7 @@ public class ActivityMyRelease extends QuaretoAbscractActivity {
 
     // 加载任务
     public void loadReleases() {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         try {
             Api.DepartmentListApi api = new Api.DepartmentListApi();
             api.getTaskList(pageSize, page, "", "", Quareto.getCurrentUser().getUid(), loadCallback);
@@ -167,8 +167,8 @@ public class ActivityMyRelease extends QuaretoAbscractActivity {
                 if (page == 1) {
                     taskList = (TaskListBean) object;
                 } else {
-                    TaskListBean userList = (TaskListBean) object;
-                    taskList.getTasks().addAll(userList.getTasks());
+                    TaskListBean nextPage = (TaskListBean) object;
+                    taskList.getTasks().addAll(nextPage.getTasks());
                 }
 
                 // Item callbacks index taskList.getTasks() by position, so the adapter must show
@@ -178,7 +178,7 @@ public class ActivityMyRelease extends QuaretoAbscractActivity {
                 // Any result that is not a TaskListBean empties the list and shows the no-data
                 // state.
                 adapter.clearTasks();
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
                 Toast.makeText(ActivityMyRelease.this,"暂无数据",Toast.LENGTH_LONG).show();
 
             }

@@ -88,7 +88,7 @@ public class ActivityReleaseDetail extends BaseActivity {
 
     private Intent intent;
     private int settledStatus = Quareto.getCurrentUser().getSettledStatus();
-    private SettledInfoBean taskResult;
+    private SettledInfoBean settledInfo;
     /**
      * Confirming opens SettledDoctor so the user can settle; cancelling leaves this screen as it
      * is.
@@ -109,12 +109,12 @@ public class ActivityReleaseDetail extends BaseActivity {
      * Result of the settled-info request started from the apply button. The data is cast to
      * SettledInfoBean, so the request must deliver that type.
      */
-    final ApiCallbackHolder.ApiCallback taskCallback = new ApiCallbackHolder.ApiCallback() {
+    final ApiCallbackHolder.ApiCallback settledInfoCallback = new ApiCallbackHolder.ApiCallback() {
         @Override
         public void onSuccess(Object data) {
-            taskResult = (SettledInfoBean) data;
+            settledInfo = (SettledInfoBean) data;
             // only settled users may take the task; others are asked to settle first
-            if (taskResult.getStatus() == 1) {
+            if (settledInfo.getStatus() == 1) {
                 // The id goes to ActivityForTask as a String under the key "jobId".
                 String jobId = taskBean.getId() + "";
                 intent = new Intent(ActivityReleaseDetail.this, ActivityForTask.class);
@@ -201,10 +201,9 @@ public class ActivityReleaseDetail extends BaseActivity {
                 break;
             case R.id.tv_for_task:
                 try {
-                    // The uid is sent as a String. The answer arrives in taskCallback.
-                    String id = "" + Quareto.getCurrentUser().getUid();
-                    Api.DepartmentListApi department = new Api.DepartmentListApi();
-                    department.getSettledInfo(id, taskCallback);
+                    // The uid is sent as a String. The answer arrives in settledInfoCallback.
+                    String uid = "" + Quareto.getCurrentUser().getUid();
+                    new Api.DepartmentListApi().getSettledInfo(uid, settledInfoCallback);
                 } catch (ApiException e) {
                     Toast.makeText(ActivityReleaseDetail.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }

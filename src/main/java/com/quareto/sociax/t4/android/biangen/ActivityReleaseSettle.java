@@ -61,21 +61,20 @@ public class ActivityReleaseSettle extends BaseActivity {
             case R.id.button_next:
                 String name = mEdName.getText().toString();
                 String phone = mEdPhone.getText().toString();
-                String ID = mEdCardId.getText().toString();
+                String idCard = mEdCardId.getText().toString();
                 if (name.equals("")) {
                     Toast.makeText(this, "请输入真实姓名", Toast.LENGTH_LONG).show();
                     break;
                 } else if (phone.equals("")) {
                     Toast.makeText(this, "请输入电话号", Toast.LENGTH_LONG).show();
                     break;
-                } else if (ID.equals("")) {
+                } else if (idCard.equals("")) {
                     Toast.makeText(this, "请输入身份证号", Toast.LENGTH_LONG).show();
                     break;
                 }
                 try {
-                    Api.DepartmentListApi submit = new Api.DepartmentListApi();
                     // Nothing is shown until submitCallback runs.
-                    submit.submitSettleInfo(Quareto.getCurrentUser().getUid(), name, phone, ID, submitCallback);
+                    new Api.DepartmentListApi().submitSettleInfo(Quareto.getCurrentUser().getUid(), name, phone, idCard, submitCallback);
 
                 } catch (ApiException e) {
                     Toast.makeText(ActivityReleaseSettle.this, e.getMessage(), Toast.LENGTH_LONG).show();

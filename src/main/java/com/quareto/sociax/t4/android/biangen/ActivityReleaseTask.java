@@ -122,8 +122,8 @@ public class ActivityReleaseTask extends BaseActivity {
     private OptionListBean taskTypeData = new OptionListBean();
     private TagListBean priorityData;
     private List<ServiceTypeBean.DataEntity.ChildEntityS> serviceTypeChildren = new ArrayList<>();
+    private String serviceTypeNames = "";
     private String serviceTypeIds = "";
-    private String serviceTypeLabels = "";
     private String areaIds[];
     private boolean urgent = false;
     private boolean localFirst = false;
@@ -180,11 +180,10 @@ public class ActivityReleaseTask extends BaseActivity {
      * MM is month; lowercase mm would be minutes. A new formatter is made per call because
      * SimpleDateFormat is not thread-safe.
      */
-    public static String formatDate(Date data) {
-        //  yyyy-mm-dd
+    public static String formatDate(Date date) {
         SimpleDateFormat dateStyle = new SimpleDateFormat("yyyy-MM-dd");
 
-        return dateStyle.format(data);
+        return dateStyle.format(date);
 
 
     }
@@ -370,20 +369,20 @@ public class ActivityReleaseTask extends BaseActivity {
         });
         this.serviceTypeList.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The two strings are filled crosswise: serviceTypeIds collects child names and
-                // serviceTypeLabels collects child ids, each entry followed by a comma. A selected
-                // name/id pair "Plumbing"/7 adds "Plumbing," and "7,".
-                String tempData = ActivityReleaseTask.this.serviceTypeChildren.get(position).getName() + ",";
-                String tempNames = ActivityReleaseTask.this.serviceTypeChildren.get(position).getId() + ",";
+                // serviceTypeNames collects child names and serviceTypeIds collects child ids, each
+                // entry followed by a comma. A selected name/id pair "Plumbing"/7 adds "Plumbing,"
+                // and "7,".
+                String nameEntry = ActivityReleaseTask.this.serviceTypeChildren.get(position).getName() + ",";
+                String idEntry = ActivityReleaseTask.this.serviceTypeChildren.get(position).getId() + ",";
                 if (ActivityReleaseTask.this.serviceTypeChildren.get(position).isSelected()){
                     ActivityReleaseTask.this.serviceTypeChildren.get(position).setSelected(false);
-                    ActivityReleaseTask.this.serviceTypeIds = ActivityReleaseTask.this.serviceTypeIds.replace(tempData,"");
-                    ActivityReleaseTask.this.serviceTypeLabels = ActivityReleaseTask.this.serviceTypeLabels.replace(tempNames,"");
+                    ActivityReleaseTask.this.serviceTypeNames = ActivityReleaseTask.this.serviceTypeNames.replace(nameEntry,"");
+                    ActivityReleaseTask.this.serviceTypeIds = ActivityReleaseTask.this.serviceTypeIds.replace(idEntry,"");
 
                 } else {
                     ActivityReleaseTask.this.serviceTypeChildren.get(position).setSelected(true);
-                    ActivityReleaseTask.this.serviceTypeIds += tempData;
-                    ActivityReleaseTask.this.serviceTypeLabels += tempNames;
+                    ActivityReleaseTask.this.serviceTypeNames += nameEntry;
+                    ActivityReleaseTask.this.serviceTypeIds += idEntry;
                 }
                 ActivityReleaseTask.this.serviceTypeAdapter.setData(ActivityReleaseTask.this.serviceTypeChildren);
             }
@@ -392,21 +391,21 @@ public class ActivityReleaseTask extends BaseActivity {
             public void onClick(View v) {
                 // Both strings are rebuilt here from the selected flags, so whatever the item
                 // clicks accumulated is thrown away. Only this rebuild reaches submitTask.
+                ActivityReleaseTask.this.serviceTypeNames = "";
                 ActivityReleaseTask.this.serviceTypeIds = "";
-                ActivityReleaseTask.this.serviceTypeLabels = "";
                 for (int i = 0; i < ActivityReleaseTask.this.serviceTypeChildren.size(); i++){
                     if (ActivityReleaseTask.this.serviceTypeChildren.get(i).isSelected()) {
-                        ActivityReleaseTask.this.serviceTypeIds += ActivityReleaseTask.this.serviceTypeChildren.get(i).getName() + ",";
-                        ActivityReleaseTask.this.serviceTypeLabels += ActivityReleaseTask.this.serviceTypeChildren.get(i).getId() + ",";
+                        ActivityReleaseTask.this.serviceTypeNames += ActivityReleaseTask.this.serviceTypeChildren.get(i).getName() + ",";
+                        ActivityReleaseTask.this.serviceTypeIds += ActivityReleaseTask.this.serviceTypeChildren.get(i).getId() + ",";
                     }
                 }
                 // The trailing comma is cut from both strings only when at least one item is
-                // selected, e.g. "3,7," becomes "3,7". With nothing selected, serviceTypeLabels
+                // selected, e.g. "3,7," becomes "3,7". With nothing selected, serviceTypeIds
                 // stays "" and submitTask stops at the service-type check.
-                if (ActivityReleaseTask.this.serviceTypeIds.length() > 1) {
-                    String temp = ActivityReleaseTask.this.serviceTypeIds.substring(0, ActivityReleaseTask.this.serviceTypeIds.length() - 1);
-                    ActivityReleaseTask.this.serviceTypeLabels = ActivityReleaseTask.this.serviceTypeLabels.substring(0, ActivityReleaseTask.this.serviceTypeLabels.length() - 1);
-                    ActivityReleaseTask.this.mEdSelectSericetype.setText(temp);
+                if (ActivityReleaseTask.this.serviceTypeNames.length() > 1) {
+                    String names = ActivityReleaseTask.this.serviceTypeNames.substring(0, ActivityReleaseTask.this.serviceTypeNames.length() - 1);
+                    ActivityReleaseTask.this.serviceTypeIds = ActivityReleaseTask.this.serviceTypeIds.substring(0, ActivityReleaseTask.this.serviceTypeIds.length() - 1);
+                    ActivityReleaseTask.this.mEdSelectSericetype.setText(names);
                 }
                 ActivityReleaseTask.this.serviceTypePopup.dismiss();
             }
@@ -448,7 +447,7 @@ public class ActivityReleaseTask extends BaseActivity {
     public void submitTask(){
         String name = mEdNeedTital.getText().toString();
         String level = priorityId;
-        String taskTypes = serviceTypeLabels;
+        String taskTypes = serviceTypeIds;
         String contact = mEdPhone.getText().toString();
         String description = mEdMiaosu.getText().toString();
         String images = attachIds;
@@ -458,12 +457,12 @@ public class ActivityReleaseTask extends BaseActivity {
             images = attachIds.substring(0, attachIds.length() - 1);
         }
         String contactName = mEdName.getText().toString();
-        int bounce = 0;
+        int bounty = 0;
         // The bounty is only read for payMode "0". For payMode "1" it stays 0 even if the field
         // has text.
         if (payMode.equals("0") && !mEdMoney.getText().toString().equals("")){
             try {
-                bounce = Integer.valueOf(mEdMoney.getText().toString());
+                bounty = Integer.valueOf(mEdMoney.getText().toString());
             } catch (NumberFormatException e) {
                 ToastUtils.showToast("请填写正确的任务赏金");
                 return;
@@ -501,7 +500,7 @@ public class ActivityReleaseTask extends BaseActivity {
                 // an id.
                 new Api.DepartmentListApi()
                         .releaseTask(idCard, payMode, name, level, taskTypes, contact, description, images,
-                                contactName, bounce, uid, endTime, taskType, Integer.valueOf(areaIds[0]), Integer.valueOf(areaIds[1]), Integer.valueOf(areaIds[2]), releaseCallback);
+                                contactName, bounty, uid, endTime, taskType, Integer.valueOf(areaIds[0]), Integer.valueOf(areaIds[1]), Integer.valueOf(areaIds[2]), releaseCallback);
             } catch (ApiException e) {
                 ToastUtils.showToast(e.getMessage());
             }
@@ -565,7 +564,7 @@ public class ActivityReleaseTask extends BaseActivity {
             // button from returning to the filled form.
             if (payMode.equals("0")){
                 Intent intent = new Intent(ActivityReleaseTask.this, ActivityReleaseTaskPayMoney.class);
-                intent.putExtra("servertype", serviceTypeIds);
+                intent.putExtra("servertype", serviceTypeNames);
                 if (localFirst){
                     intent.putExtra("tag", "优先选择本地");
                 } else if (urgent){
@@ -581,7 +580,7 @@ public class ActivityReleaseTask extends BaseActivity {
                 finish();
             } else {
                 Intent intent = new Intent(ActivityReleaseTask.this, ActivityReleaseSuccess.class);
-                intent.putExtra("servertype", serviceTypeIds);
+                intent.putExtra("servertype", serviceTypeNames);
                 if (localFirst){
                     intent.putExtra("tag", "优先选择本地");
                 } else if (urgent){
@@ -654,7 +653,7 @@ public class ActivityReleaseTask extends BaseActivity {
 
         startActivityForResult(
                 new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile)),
-                155
+                ImageUploadHelper.REQUEST_CAMERA
         );
 
 
@@ -669,7 +668,7 @@ public class ActivityReleaseTask extends BaseActivity {
             switch (requestCode){
                 // On this code the bitmap is loaded from imageHelper's current path into
                 // photoBitmap, which addImageView later shows as the preview.
-                case 157: {
+                case ImageUploadHelper.REQUEST_CROP: {
                     if (!TextUtils.isEmpty(imageHelper.getCropPath())) {
                         photoBitmap = imageHelper.decodeBitmap(imageHelper.getCropPath());
                         uploadImage();
@@ -679,13 +678,13 @@ public class ActivityReleaseTask extends BaseActivity {
 
                 // The camera writes to photoFile through EXTRA_OUTPUT, so the result intent is not
                 // read. Only the file's existence is checked before cropping.
-                case 155:
+                case ImageUploadHelper.REQUEST_CAMERA:
                     if (photoFile != null && photoFile.exists()) {
-                        String photoPath = photoFile.getAbsolutePath();
+                        String localPath = photoFile.getAbsolutePath();
 
-                        imageHelper.setSourcePath(photoPath);
+                        imageHelper.setSourcePath(localPath);
                         imageHelper.startCrop(
-                                Uri.fromFile(new File(photoPath)),
+                                Uri.fromFile(new File(localPath)),
                                 0, 0
                         );
 
@@ -729,8 +728,8 @@ public class ActivityReleaseTask extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == uploadWhat) {
                 try {
-                    JSONObject JsonObject = new JSONObject(msg.obj.toString());
-                    int status = JsonObject.getInt("status");
+                    JSONObject result = new JSONObject(msg.obj.toString());
+                    int status = result.getInt("status");
                     // A status of 0 means the upload failed. Otherwise the first element of data
                     // supplies attach_id, which is appended with a comma: two uploads with ids 12
                     // and 34 give "12,34,".
@@ -738,7 +737,7 @@ public class ActivityReleaseTask extends BaseActivity {
                         ToastUtils.showToast("上传失败");
                     } else {
                         addImageView();
-                        JSONArray dataArr = JsonObject.getJSONArray("data");
+                        JSONArray dataArr = result.getJSONArray("data");
                         JSONObject obj = (JSONObject) dataArr.get(0);
 
                         attachIds += obj.getInt("attach_id") + ",";

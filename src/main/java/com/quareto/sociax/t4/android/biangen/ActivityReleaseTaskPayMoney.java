@@ -156,11 +156,11 @@ public class ActivityReleaseTaskPayMoney extends BaseActivity {
         String jobId = getIntent().getStringExtra("jobId");
         String money = getIntent().getStringExtra("bounty");
         String description = getIntent().getStringExtra("detail");
-        String mobi = "";
+        String mobile = "";
         // The uid is sent as a string.
-        String id =Quareto.getCurrentUser().getUid()+"";
+        String uid =Quareto.getCurrentUser().getUid()+"";
         try {
-            new Api.DepartmentListApi().releaseTask(id, jobId, money, description, mobi, releaseCallback);
+            new Api.DepartmentListApi().releaseTask(uid, jobId, money, description, mobile, releaseCallback);
         } catch (ApiException e) {
             releaseCallback.onError(String.valueOf(e.getMessage()));
         }

@@ -146,9 +146,9 @@ public class ActivityTaskComplaint extends BaseActivity {
             case R.id.button_next:
                 // "chat" posts a message; every other type, including "appeal", posts an appeal.
                 if (entryType.equals("chat")) {
-                    submitRecruit();
+                    submitMessage();
                 } else {
-                    submitRelease();
+                    submitAppeal();
                 }
                 break;
         }
@@ -156,7 +156,7 @@ public class ActivityTaskComplaint extends BaseActivity {
 
 
     //提交留言
-    public void submitRecruit() {
+    public void submitMessage() {
         // Both text and at least one uploaded attachment are required before anything is posted.
         if (mEdAppleDetail.getText().toString().equals("")) {
             ToastUtils.showToast("系统建议您请先填写申诉内容");
@@ -169,13 +169,13 @@ public class ActivityTaskComplaint extends BaseActivity {
                 submitIds = submitIds.substring(0, submitIds.length() - 1);
             }
             try {
-                // The result arrives on uploadCallback, which both submit paths share.
+                // The result arrives on submitCallback, which both submit paths share.
                 new Api.DepartmentListApi().postTaskMessage(Quareto.getCurrentUser().getUid() + "",
                         getIntent().getStringExtra("jobId"),
                         mEdAppleDetail.getText().toString(),
                         submitIds, "",
                         "recruited",
-                        uploadCallback);
+                        submitCallback);
             } catch (ApiException e) {
                 Toast.makeText(ActivityTaskComplaint.this, e.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -185,7 +185,7 @@ public class ActivityTaskComplaint extends BaseActivity {
     /**
      * 提交申诉
      */
-    public void submitRelease() {
+    public void submitAppeal() {
         if (mEdAppleDetail.getText().toString().equals("")) {
             ToastUtils.showToast("系统建议您请先填写申诉内容");
         } else if (attachIds.length() == 0) {
@@ -196,13 +196,13 @@ public class ActivityTaskComplaint extends BaseActivity {
                 submitIds = submitIds.substring(0, submitIds.length() - 1);
             }
             // Appending "" turns a missing jobId into the string "null" rather than null.
-            String tag = getIntent().getStringExtra("jobId") + "";
-            com.yixia.camera.a.c.a("Tag", tag);
+            String jobId = getIntent().getStringExtra("jobId") + "";
+            com.yixia.camera.a.c.a("Tag", jobId);
             try {
                 new Api.DepartmentListApi().postTaskAppeal(Quareto.getCurrentUser().getUid() + "",
-                        tag, "release",
+                        jobId, "release",
                         mEdAppleDetail.getText().toString(), submitIds,
-                        uploadCallback);
+                        submitCallback);
             } catch (ApiException e) {
                 Toast.makeText(ActivityTaskComplaint.this, e.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -215,7 +215,7 @@ public class ActivityTaskComplaint extends BaseActivity {
         builder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Positions follow mGridItems below: 0 gallery, 1 camera, 2 cancel.
+                // Positions follow items below: 0 gallery, 1 camera, 2 cancel.
                 if (position == 0) {// 本地相册上传
                     Intent it = new Intent(ActivityTaskComplaint.this, MultiImageSelectorActivity.class);
                     // whether show camera
@@ -234,11 +234,11 @@ public class ActivityTaskComplaint extends BaseActivity {
                 }
             }
         });
-        List<String> mGridItems = new ArrayList<>();
-        mGridItems.add("本地图片");
-        mGridItems.add("拍照");
-        mGridItems.add("取消");
-        builder.showItems(mGridItems);
+        List<String> items = new ArrayList<>();
+        items.add("本地图片");
+        items.add("拍照");
+        items.add("取消");
+        builder.showItems(items);
     }
 
     /**
@@ -259,7 +259,7 @@ public class ActivityTaskComplaint extends BaseActivity {
         // Intent.
         startActivityForResult(
                 new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT,
-                        Uri.fromFile(photoFile)), 155);
+                        Uri.fromFile(photoFile)), ImageUploadHelper.REQUEST_CAMERA);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class ActivityTaskComplaint extends BaseActivity {
                 }
                 break;
 
-            case 155:
+            case ImageUploadHelper.REQUEST_CAMERA:
                 if (photoFile != null && photoFile.exists()) {
                     final String localPath = photoFile.getAbsolutePath();
                     tempImageHelper.setSourcePath(localPath);
@@ -289,7 +289,7 @@ public class ActivityTaskComplaint extends BaseActivity {
                 }
                 break;
 
-            case 157:
+            case ImageUploadHelper.REQUEST_CROP:
                 // Uploads only when the crop produced an output path.
                 if (!TextUtils.isEmpty(tempImageHelper.getCropPath())) {
                     currentBitmap = tempImageHelper.decodeBitmap(tempImageHelper.getCropPath());
@@ -386,9 +386,9 @@ public class ActivityTaskComplaint extends BaseActivity {
      * On success, opens ActivityTaskSuccess with a label matching the mode, then closes this
      * screen.
      */
-    final ApiCallbackHolder.ApiCallback uploadCallback = new ApiCallbackHolder.ApiCallback() {
+    final ApiCallbackHolder.ApiCallback submitCallback = new ApiCallbackHolder.ApiCallback() {
         @Override
-        public void onSuccess(Object o) {
+        public void onSuccess(Object result) {
             if (entryType.equals("chat")) {
                 Intent intent = new Intent(ActivityTaskComplaint.this, ActivityTaskSuccess.class);
                 // ActivityTaskSuccess sets its own text only for "任务申诉", so this label leaves that
@@ -404,9 +404,9 @@ public class ActivityTaskComplaint extends BaseActivity {
         }
 
         @Override
-        public void onError(Object o) {
+        public void onError(Object error) {
             // The error object is shown by its string form in a long toast.
-            Toast.makeText(ActivityTaskComplaint.this, o.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(ActivityTaskComplaint.this, error.toString(), Toast.LENGTH_LONG).show();
         }
     };
 

@@ -40,12 +40,12 @@ public class ActivityTaskSuccess extends BaseActivity {
      * title and texts; any other value keeps the layout defaults.
      */
     public void showResultText() {
-        String string = getIntent().getStringExtra("type");
-        if (string.equals("任务申诉")) {
+        String type = getIntent().getStringExtra("type");
+        if (type.equals("任务申诉")) {
             mTvTitleCenter.setText("申诉完成");
             mTvTextOne.setText("恭喜您，任务申诉完成!");
             mTvTextTwo.setText("我们的客服人员会尽快帮您处理请耐心等待");
-        } else if (string.equals("任务结算")) {
+        } else if (type.equals("任务结算")) {
 
         }
     }

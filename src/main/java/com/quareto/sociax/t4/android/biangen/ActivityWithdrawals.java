@@ -156,21 +156,20 @@ public class ActivityWithdrawals extends QuaretoAbscractActivity{
     */
    final ApiCallbackHolder.ApiCallback withdrawListener = new ApiCallbackHolder.ApiCallback(){
        @Override
-       public void onSuccess(Object param1){
+       public void onSuccess(Object result){
            // The amount is read from the field when the reply arrives, not when submitting. An
            // edit made in between is what the success screen shows.
            String amount = mEdMoney.getText().toString();
            Intent intent = new Intent(ActivityWithdrawals.this, ActivitySuccess.class);
            intent.putExtra("type","提现");
-           intent.putExtra("money",amount+"");
+           intent.putExtra("money",amount);
            startActivity(intent);
-           finish();
            finish();
        }
 
        @Override
-       public void onError(Object param1){
-           Toast.makeText(ActivityWithdrawals.this,param1.toString(),Toast.LENGTH_LONG).show();
+       public void onError(Object error){
+           Toast.makeText(ActivityWithdrawals.this,error.toString(),Toast.LENGTH_LONG).show();
        }
    };
 
@@ -180,14 +179,14 @@ public class ActivityWithdrawals extends QuaretoAbscractActivity{
      */
     final ApiCallbackHolder.ApiCallback balanceListener = new ApiCallbackHolder.ApiCallback(){
         @Override
-        public void onSuccess(Object param1){
-            balance = param1.toString();
+        public void onSuccess(Object result){
+            balance = result.toString();
             mTvHaveMoney.setText("当前余额"+balance+"元，");
         }
 
         @Override
-        public void onError(Object param1){
-            Toast.makeText(ActivityWithdrawals.this,param1.toString(),Toast.LENGTH_LONG).show();
+        public void onError(Object error){
+            Toast.makeText(ActivityWithdrawals.this,error.toString(),Toast.LENGTH_LONG).show();
         }
     };
 }

@@ -23,25 +23,21 @@ public class AlipayWebActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        {
-            setContentView(R.layout.activity_alipay_web);
-            ButterKnife.bind(this);
-            WebSettings settings = mWebAlipay.getSettings();
-//支持JS
-            settings.setJavaScriptEnabled(true);
-//设置不可访问本地文件
-            settings.setAllowFileAccess(false);
-            settings.setAllowFileAccessFromFileURLs(false);
-            settings.setAllowUniversalAccessFromFileURLs(false);
-//设置支持缩放
-            settings.setBuiltInZoomControls(true);
-            // The page starts loading before the client is set. If the "url" extra is absent,
-            // getStringExtra returns null.
-            mWebAlipay.loadUrl(getIntent().getStringExtra("url"));
-            mWebAlipay.setWebViewClient(new AlipayWebClient());
-        }
-
-
+        setContentView(R.layout.activity_alipay_web);
+        ButterKnife.bind(this);
+        WebSettings settings = mWebAlipay.getSettings();
+        //支持JS
+        settings.setJavaScriptEnabled(true);
+        //设置不可访问本地文件
+        settings.setAllowFileAccess(false);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        //设置支持缩放
+        settings.setBuiltInZoomControls(true);
+        // The page starts loading before the client is set. If the "url" extra is absent,
+        // getStringExtra returns null.
+        mWebAlipay.loadUrl(getIntent().getStringExtra("url"));
+        mWebAlipay.setWebViewClient(new AlipayWebClient());
     }
     private class AlipayWebClient extends WebViewClient {
         @Override

@@ -40,7 +40,7 @@ public class CandidateListAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // With no task set, five rows are shown and left unbound. Once a task is set,
-        // getDoJobUserList must be non-null.
+        // getDoJobUsers must be non-null.
         return task == null ? 5 : task.getDoJobUsers().size();
     }
 
@@ -134,7 +134,7 @@ public class CandidateListAdapter extends BaseAdapter {
     }
 
     /**
-     * onSelect receives the row position in the task's doJobUserList.
+     * onSelect receives the row position in the task's doJobUsers.
      */
     interface CandidateListener {
         void onSelect(int position);

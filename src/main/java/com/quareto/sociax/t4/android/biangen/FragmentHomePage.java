@@ -198,8 +198,7 @@ public class FragmentHomePage extends FragmentSociax {
                 parent.removeView(cachedView.get());
             }
         } else {
-            View view = root;
-            cachedView = new WeakReference<View>(view);
+            cachedView = new WeakReference<View>(root);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)mImgApp.getLayoutParams();
 
             // The image height follows a 1280:690 ratio of the window width. For a width of 1080
@@ -281,8 +280,8 @@ public class FragmentHomePage extends FragmentSociax {
      */
     final ApiCallbackHolder.ApiCallback bannerCallback = new ApiCallbackHolder.ApiCallback(){
         @Override
-        public void onSuccess(Object param1){
-                bannerData = (ListBean)param1;
+        public void onSuccess(Object result){
+                bannerData = (ListBean)result;
                 if(bannerData != null && bannerData.getItems() != null && bannerData.getItems().size()> 0){
                     for (int i=0;i<bannerData.getItems().size();i++){
                         goodPeopleTitles.add(bannerData.getItems().get(i).getName());
@@ -292,22 +291,21 @@ public class FragmentHomePage extends FragmentSociax {
 
         }
         @Override
-        public void onError(Object param1){
+        public void onError(Object error){
 
         }
     };
 
     final ApiCallbackHolder.ApiCallback dynamicCallback = new ApiCallbackHolder.ApiCallback(){
         @Override
-        public void onSuccess(Object param1){
+        public void onSuccess(Object result){
             if(loadingDialog!=null){
                 loadingDialog.cancel();
             }
 
             // The reply is expected to be a ListData of ModelPost. Any other element type fails
             // the cast below with ClassCastException.
-            ListData<SociaxItem> data = (ListData<SociaxItem>) param1;
-            dynamicData = data;
+            dynamicData = (ListData<SociaxItem>) result;
             if(dynamicData != null && dynamicData.size()> 0) {
                 for (int i = 0; i < dynamicData.size(); i++) {
                     ModelPost modelPost = (ModelPost) dynamicData.get(i);
@@ -319,7 +317,7 @@ public class FragmentHomePage extends FragmentSociax {
             }
         }
         @Override
-        public void onError(Object param1){
+        public void onError(Object error){
             if(loadingDialog!=null){
                 loadingDialog.cancel();
             }
@@ -328,14 +326,13 @@ public class FragmentHomePage extends FragmentSociax {
 
     final ApiCallbackHolder.ApiCallback goodPeopleCallback = new ApiCallbackHolder.ApiCallback(){
         @Override
-        public void onSuccess(Object param1){
+        public void onSuccess(Object result){
         // The same dialog is shared with dynamicCallback, so cancelling an already cancelled
         // dialog must be harmless.
         if(loadingDialog!=null){
             loadingDialog.cancel();
         }
-            ListData<SociaxItem> data = (ListData<SociaxItem>) param1;
-            goodPeopleData = data;
+            goodPeopleData = (ListData<SociaxItem>) result;
         if(goodPeopleData != null && goodPeopleData.size()> 0) {
             for (int i = 0; i < goodPeopleData.size(); i++) {
                 ModelPost modelPost = (ModelPost) goodPeopleData.get(i);
@@ -346,7 +343,7 @@ public class FragmentHomePage extends FragmentSociax {
     }
 
     @Override
-    public void onError(Object param1){
+    public void onError(Object error){
             if(loadingDialog!=null){
                 loadingDialog.cancel();
             }

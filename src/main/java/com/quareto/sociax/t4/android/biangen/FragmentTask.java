@@ -46,7 +46,6 @@ import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
 import com.quareto.sociax.thinksnsbase.exception.ApiException;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -76,7 +75,7 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 	private ListView groupListView;
 	private GroupSortAdapter groupAdapter;
 	private String sortOrder = "";
-	private PopupWindow sortPopupWindow;
+	private PopupWindow screenPopupWindow;
 	private View screenView;
 	private String priceRange = "";
 	private TextView againText;
@@ -126,17 +125,17 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 		titleLeftButton = (ImageButton) findViewById(R.id.tv_title_left);
 		emptyLayout = (EmptyLayout) findViewById(R.id.empty_layout);
 		emptyLayout.setNoDataContent("暂时没有任务");
-		emptyLayout.setErrorType(4);
+		emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
 		eventList = (PullToRefreshListView) findViewById(R.id.event_list_lv);
 		eventList.setMode(PullToRefreshBase.Mode.BOTH);
 		taskAdapter = new TaskListAdapter(getActivity());
 		eventList.setAdapter(taskAdapter);
-		ViewGroup.LayoutParams lp1 = eventList.getLayoutParams();
-		lp1.width = LayoutParams.FILL_PARENT;
+		ViewGroup.LayoutParams lp = eventList.getLayoutParams();
+		lp.width = LayoutParams.FILL_PARENT;
 		// The fixed 1000dp height holds until the first successful load, which switches the list
 		// to fill its parent.
-		lp1.height = UnitSociax.dip2px(getActivity(), 1000);
+		lp.height = UnitSociax.dip2px(getActivity(), 1000);
 
 		eventList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			@Override
@@ -178,7 +177,7 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 	 * first. If an ApiException is thrown here, the error callback ends the pull.
 	 */
 	public void loadTasks() {
-		emptyLayout.setErrorType(4);
+		emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 		try {
 			new Api.DepartmentListApi().getTaskList(pageSize, page, "", "", categoryId, priceRange, sortOrder, taskListCallback);
 		} catch (ApiException e) {
@@ -191,7 +190,7 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 	 * new filter never append to the old list.
 	 */
 	public void reloadFirstPage() {
-		emptyLayout.setErrorType(4);
+		emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 		try {
 			page = 1;
 			isLoadingMore = false;
@@ -251,7 +250,7 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 				Intent intent = new Intent(getActivity(), ActivityReleaseDetail.class);
 				Bundle bundle = new Bundle();
 				// the pull-to-refresh header takes position 0
-				bundle.putSerializable("bean", (Serializable) taskList.getTasks().get(i-1));
+				bundle.putSerializable("bean", taskList.getTasks().get(i-1));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
@@ -297,7 +296,7 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 		super.onResume();
 	}
 
-	private void showSortPopup(View anchorVew) {
+	private void showSortPopup(View anchorView) {
 		if (groupPopupWindow == null) {
 			LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(
 					Activity.LAYOUT_INFLATER_SERVICE);
@@ -314,7 +313,7 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 		// getWidth returns the width given to the constructor, here MATCH_PARENT (-1). In integer
 		// division -1 / 2 is 0, so on a 1080-pixel screen padding is 540.
 		int padding = widthPixels / 2 - groupPopupWindow.getWidth() / 2;
-		groupPopupWindow.showAsDropDown(anchorVew, padding,0);
+		groupPopupWindow.showAsDropDown(anchorView, padding,0);
 		// The item listener is set again on each show and replaces the previous one, so listeners
 		// do not pile up.
 		groupListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -338,8 +337,8 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 		});
 	}
 
-	private void showScreenPopup(View anchorVew) {
-		if (sortPopupWindow == null) {
+	private void showScreenPopup(View anchorView) {
+		if (screenPopupWindow == null) {
 			LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(
 					Activity.LAYOUT_INFLATER_SERVICE);
 			screenView = layoutInflater.inflate(R.layout.pop_screen_view, null);
@@ -350,18 +349,18 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 			text500Text = (TextView) screenView.findViewById(R.id.tv_text500);
 			expertText = (TextView) screenView.findViewById(R.id.tv_zhuanjia);
 			ownerText = (TextView) screenView.findViewById(R.id.tv_zhuren);
-			sortPopupWindow = new PopupWindow(screenView, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+			screenPopupWindow = new PopupWindow(screenView, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
-		sortPopupWindow.setFocusable(true);
-		sortPopupWindow.setOutsideTouchable(true);
-		sortPopupWindow.setBackgroundDrawable(new BitmapDrawable());
+		screenPopupWindow.setFocusable(true);
+		screenPopupWindow.setOutsideTouchable(true);
+		screenPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		int widthPixels = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-		int padding = widthPixels / 2 - sortPopupWindow.getWidth() / 2;
-		sortPopupWindow.showAsDropDown(anchorVew, padding,0);
+		int padding = widthPixels / 2 - screenPopupWindow.getWidth() / 2;
+		screenPopupWindow.showAsDropDown(anchorView, padding,0);
 		// The price screen applies when it is dismissed, whether by the confirm text, an outside
 		// touch or back. It reloads only if a range is set, so clearing the range with againText
 		// and closing does not trigger a reload.
-		sortPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+		screenPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
 				if (!priceRange.equals("")){
@@ -429,7 +428,7 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 		successText.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				sortPopupWindow.dismiss();
+				screenPopupWindow.dismiss();
 			}
 		});
 		againText.setOnClickListener(new OnClickListener() {
@@ -451,7 +450,7 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 			}
 		});
 	}
-	private void showCategoryPopup(View anchorVew) {
+	private void showCategoryPopup(View anchorView) {
 		// No categories until the service-type request has succeeded.
 		if (serviceTypes.getData() == null) return;
 		if (categoryPopupWindow == null) {
@@ -480,7 +479,7 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 		categoryPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		int widthPixels = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 		int padding = widthPixels / 2 - categoryPopupWindow.getWidth() / 2;
-		categoryPopupWindow.showAsDropDown(anchorVew, padding,0);
+		categoryPopupWindow.showAsDropDown(anchorView, padding,0);
 		leftListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -556,16 +555,16 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 				}
 				// Switches from the fixed starting height to fill parent once real data has
 				// arrived.
-				ViewGroup.LayoutParams lp1 = eventList.getLayoutParams();
-				lp1.width = LayoutParams.FILL_PARENT;
-				lp1.height = LayoutParams.FILL_PARENT;
+				ViewGroup.LayoutParams lp = eventList.getLayoutParams();
+				lp.width = LayoutParams.FILL_PARENT;
+				lp.height = LayoutParams.FILL_PARENT;
 				taskAdapter.setTasks(taskList.getTasks());
 			}else {
-				// Any non-TaskListBean result empties the adapter, shows error state 3 and leaves
+				// Any non-TaskListBean result empties the adapter, shows the no-data state and leaves
 				// taskList empty.
 				taskList = new TaskListBean();
 				taskAdapter.clearTasks();
-				emptyLayout.setErrorType(3);
+				emptyLayout.setErrorType(EmptyLayout.NODATA);
 			}
 		}
 
@@ -624,7 +623,7 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request 123 expects both string-array extras. cityText shows the last non-empty name. If
 		// no name is non-empty, abbrName keeps its previous value, which is null the first time.
-		if (resultCode == getActivity().RESULT_OK) {
+		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 				case 123:
 					abbrIds = data.getStringArrayExtra("extra_abbr_ids");
@@ -633,7 +632,7 @@ public class FragmentTask extends FragmentSociax implements PullToRefreshBase.On
 					for (String abbrname : abbrNames) {
 						if (!TextUtils.isEmpty(abbrname)) {
 							sb.append(abbrname).append(" ");
-							abbrName = abbrname.toString();
+							abbrName = abbrname;
 						}
 					}
 					cityText.setText(abbrName);

@@ -35,7 +35,7 @@ public class MoneyDetailAdapter extends BaseAdapter {
 		return data != null ? data.getList().size() : 0;
 	}
 
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
@@ -60,12 +60,12 @@ public class MoneyDetailAdapter extends BaseAdapter {
 		if (data != null) {
 			// The sign test works on the amount's text form. For an amount of -20, the text is
 			// "-20", so the label reads type + "20元" while the amount line still shows "-20.00".
-			String money = String.valueOf(data.getList().get(position).getAmount());
+			String money = data.getList().get(position).getAmount();
 			if (money.contains("-")) {
-				String colorMoney = money.replace("-", "");
+				String unsignedMoney = money.replace("-", "");
 				// The amount is shown to the fen, so 20 is shown as "20.00" and 316.35 as "316.35".
 				holder.moneyText.setText(String.format("%.2f", Double.valueOf(data.getList().get(position).getAmount())));
-				holder.typeText.setText(data.getList().get(position).getType() + colorMoney + "元");
+				holder.typeText.setText(data.getList().get(position).getType() + unsignedMoney + "元");
 			} else {
 				holder.moneyText.setText(String.format("%.2f", Double.valueOf(data.getList().get(position).getAmount())));
 				holder.typeText.setText(data.getList().get(position).getType() + money + "元");

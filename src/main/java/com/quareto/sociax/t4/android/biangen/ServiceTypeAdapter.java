@@ -66,7 +66,7 @@ public class ServiceTypeAdapter extends BaseAdapter {
                 .findViewById(R.id.img_photo);
         holder.nameView = (TextView) view.findViewById(R.id.tv_name);
         holder.checkView = (ImageView) view.findViewById(R.id.img_check);
-        // When a() is true the row is drawn as selected: blue name, image from c(), check mark
+        // When isSelected() is true the row is drawn as selected: blue name, icon, check mark
         // visible. Both branches set colour, text, image and check, so a reused row keeps nothing
         // from another row.
         if (services.get(i).isSelected()) {

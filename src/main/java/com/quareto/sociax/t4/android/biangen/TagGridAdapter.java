@@ -40,7 +40,7 @@ public class TagGridAdapter extends BaseAdapter {
 	/**
 	 * Always returns null, so tags must be read from the TagListBean itself.
 	 */
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 

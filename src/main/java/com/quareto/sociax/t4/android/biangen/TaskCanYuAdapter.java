@@ -19,7 +19,6 @@ import com.quareto.sociax.t4.android.popup.ConfirmDialog;
 import com.quareto.sociax.t4.component.GlideCircleTransform;
 import com.quareto.tschat.chat.TSChatManager;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -248,11 +247,10 @@ public class TaskCanYuAdapter extends BaseAdapter {
         holder.lookView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes the task itself under the key "bean"; the cast throws if DataEntity is
-                // not Serializable.
+                // Passes the task itself under the key "bean".
                 Intent intent = new Intent(context, ActivityCanYuTaskSuccess.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("bean", (Serializable) tasks.get(position));
+                bundle.putSerializable("bean", tasks.get(position));
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
@@ -314,7 +312,7 @@ public class TaskCanYuAdapter extends BaseAdapter {
                 // screen.
                 Intent intent = new Intent(context, ActivityTaskCommitDetail.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("bean", (Serializable) tasks.get(position));
+                bundle.putSerializable("bean", tasks.get(position));
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }

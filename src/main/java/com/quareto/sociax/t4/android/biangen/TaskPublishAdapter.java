@@ -19,7 +19,6 @@ import com.quareto.sociax.t4.android.popup.ConfirmDialog;
 import com.quareto.sociax.t4.component.GlideCircleTransform;
 import com.quareto.tschat.chat.TSChatManager;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -115,15 +114,15 @@ public class TaskPublishAdapter extends BaseAdapter {
         holder.itemLayout = (LinearLayout) view.findViewById(R.id.lin_item);
         holder.candidatesLayout = (LinearLayout) view.findViewById(R.id.linearlayout);
         holder.dividerView = view.findViewById(R.id.view_div);
-        // Opens the candidate list only when q() has entries, passing the whole row entity under
-        // "bean". The entity must implement Serializable or the cast throws ClassCastException.
+        // Opens the candidate list only when getDoJobUsers() has entries, passing the whole row
+        // entity under "bean".
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (tasks.get(position).getDoJobUsers().size() > 0) {
                     Intent intent = new Intent(context, ActivityCandidateList.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("bean", (Serializable) tasks.get(position));
+                    bundle.putSerializable("bean", tasks.get(position));
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 }
@@ -234,10 +233,10 @@ public class TaskPublishAdapter extends BaseAdapter {
                 // up on each rebind.
                 holder.candidatesLayout.removeAllViews();
                 if (tasks.get(position).getDoJobUsers() != null && tasks.get(position).getDoJobUsers().size() > 0) {
-                    // If the first candidate's b() is "_reward", every candidate is shown and
-                    // message and appeal are hidden; otherwise only candidates whose b() is
+                    // If the first candidate's status is "_reward", every candidate is shown and
+                    // message and appeal are hidden; otherwise only candidates whose status is
                     // "_bidding" are shown.
-                    if (((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).getDoJobUsers().get(0)).getStatus().equals("_reward")) {
+                    if (tasks.get(position).getDoJobUsers().get(0).getStatus().equals("_reward")) {
                         for (int i = 0; i < tasks.get(position).getDoJobUsers().size(); i++) {
                             bindCandidate(holder, position, i);
                         }
@@ -245,7 +244,7 @@ public class TaskPublishAdapter extends BaseAdapter {
                         holder.messageView.setVisibility(View.GONE);
                     } else {
                         for (int i = 0; i < tasks.get(position).getDoJobUsers().size(); i++) {
-                            if (((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).getDoJobUsers().get(i)).getStatus().equals("_bidding")) {
+                            if (tasks.get(position).getDoJobUsers().get(i).getStatus().equals("_bidding")) {
                                 bindCandidate(holder, position, i);
                             }
                         }
@@ -257,9 +256,9 @@ public class TaskPublishAdapter extends BaseAdapter {
                 holder.acceptView.setVisibility(View.VISIBLE);
                 holder.appealView.setVisibility(View.VISIBLE);
                 holder.candidatesLayout.removeAllViews();
-                // Requires q() to be non-null with at least one entry, since get(0) is read here
-                // without the checks used for "_working".
-                if (((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).getDoJobUsers().get(0)).getStatus().equals("_reward")) {
+                // Requires getDoJobUsers() to be non-null with at least one entry, since get(0) is
+                // read here without the checks used for "_working".
+                if (tasks.get(position).getDoJobUsers().get(0).getStatus().equals("_reward")) {
                     for (int i = 0; i < tasks.get(position).getDoJobUsers().size(); i++) {
                         bindCandidate(holder, position, i);
                     }
@@ -267,7 +266,7 @@ public class TaskPublishAdapter extends BaseAdapter {
                     holder.messageView.setVisibility(View.GONE);
                 } else {
                     for (int i = 0; i < tasks.get(position).getDoJobUsers().size(); i++) {
-                        if (((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).getDoJobUsers().get(i)).getStatus().equals("_bidding")) {
+                        if (tasks.get(position).getDoJobUsers().get(i).getStatus().equals("_bidding")) {
                             bindCandidate(holder, position, i);
                         }
                     }
@@ -401,19 +400,19 @@ public class TaskPublishAdapter extends BaseAdapter {
         holder.nameView = (TextView) view.findViewById(R.id.tv_name);
         // Avatar is cropped to a circle; DiskCacheStrategy.ALL keeps both the source and the
         // transformed image on disk.
-        Glide.with(context).load(((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).getDoJobUsers().get(i)).getAvatar())
+        Glide.with(context).load(tasks.get(position).getDoJobUsers().get(i).getAvatar())
                 .diskCacheStrategy(DiskCacheStrategy.ALL).transform(new GlideCircleTransform
                 (context)).crossFade().into(holder.avatarView);
-        holder.nameView.setText(((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).getDoJobUsers().get(i)).getNickname());
+        holder.nameView.setText(tasks.get(position).getDoJobUsers().get(i).getNickname());
         holder.candidatesLayout.addView(view);
         // Tapping a candidate opens a single chat from that candidate's user id, nickname and avatar;
         // position and i are fixed per view.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TSChatManager.createSingleChat(((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).getDoJobUsers().get(i)).getUserId(),
-                        ((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).getDoJobUsers().get(i)).getNickname(),
-                        ((TaskListBean.DataEntity.DoJobUserListEntity) tasks.get(position).getDoJobUsers().get(i)).getAvatar(), "");
+                TSChatManager.createSingleChat(tasks.get(position).getDoJobUsers().get(i).getUserId(),
+                        tasks.get(position).getDoJobUsers().get(i).getNickname(),
+                        tasks.get(position).getDoJobUsers().get(i).getAvatar(), "");
             }
         });
     }

@@ -201,9 +201,6 @@ public class TaskListBean implements Serializable {
 				return remark;
 			}
 
-			/**
-			 * remark is the only field of this entity that has a setter.
-			 */
 			public void setRemark(String remark) {
 				this.remark = remark;
 			}
