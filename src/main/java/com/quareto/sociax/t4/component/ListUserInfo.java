@@ -32,7 +32,7 @@ public class ListUserInfo extends ListView implements OnTouchListListener {
         this.onLoadMore = onLoadMore;
     }
 
-    public void setDivierNull() {
+    public void setDividerNull() {
         setDivider(null);
         setDividerHeight(0);
     }

@@ -74,7 +74,7 @@ public class FragmentInfomation extends FragmentSociax implements PullToRefreshB
         if (getArguments() != null) {
             // The default is true. Passing false keeps only pull-from-end (load more), and pulling
             // is switched off entirely once the last page arrives.
-            downToRefresh = (boolean) getArguments().getBoolean("down_to_refresh", true);
+            downToRefresh = getArguments().getBoolean("down_to_refresh", true);
         }
     }
 
@@ -168,11 +168,9 @@ public class FragmentInfomation extends FragmentSociax implements PullToRefreshB
        }else{
            centerTitle.setText("好人好事");
        }
-        // The page size of 20 must match the 20 in onListDataLoaded, or a full page will look like
-        // the last one.
         Api.TopicSearchApi api = new Api.TopicSearchApi();
         try{
-            api.getPostList(20,0,id,postListCallback);
+            api.getPostList(AdapterWeibaPostList.PAGE_SIZE,0,id,postListCallback);
         } catch (ExceptionIllegalParameter exceptionIllegalParameter) {
             exceptionIllegalParameter.printStackTrace();
         } catch (VerifyErrorException ve) {
@@ -221,9 +219,9 @@ public class FragmentInfomation extends FragmentSociax implements PullToRefreshB
         // A null or short page means there is nothing more to load. For example, 13 items are
         // fewer than 20, so pull-up is turned off. For a load-more (type 1) the user is told, and
         // the last items are still appended.
-        if (list == null || list.size() < 20) {
+        if (list == null || list.size() < AdapterWeibaPostList.PAGE_SIZE) {
             refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            if (postAdapter.getLoadType() == 1) {
+            if (postAdapter.getLoadType() == AdapterWeibaPostList.LOAD_MORE) {
                 ToastUtils.showToast(R.string.empty_more_data);
                 postAdapter.addList(list);
             }
@@ -273,13 +271,13 @@ public class FragmentInfomation extends FragmentSociax implements PullToRefreshB
                         page = 0;
                         // A short last page of the weiba shown before turned load-more off.
                         refreshListView.setMode(downToRefresh ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_END);
-                        for (int i2 = 0; i2 < tabTextViews.size(); i2++) {
-                            tabTextViews.get(i2).setTextColor(getResources().getColor(R.color.gray_text));
+                        for (int j = 0; j < tabTextViews.size(); j++) {
+                            tabTextViews.get(j).setTextColor(getResources().getColor(R.color.gray_text));
                         }
                         tabTextViews.get(position).setTextColor(getResources().getColor(com.quareto.tschat.R.color.red));
                         Api.TopicSearchApi api = new Api.TopicSearchApi();
                         try{
-                            api.getPostList(20,0,weibaId,postListCallback);
+                            api.getPostList(AdapterWeibaPostList.PAGE_SIZE,0,weibaId,postListCallback);
                         } catch (ExceptionIllegalParameter exceptionIllegalParameter) {
                             exceptionIllegalParameter.printStackTrace();
                         } catch (VerifyErrorException ve) {
@@ -296,13 +294,13 @@ public class FragmentInfomation extends FragmentSociax implements PullToRefreshB
                 ModelWeiba weiba = list.get(1);
                 weibaId = weiba.getWeiba_id();
                 page = 0;
-                for (int i2 = 0; i2 < tabTextViews.size(); i2++) {
-                    tabTextViews.get(i2).setTextColor(getResources().getColor(R.color.gray_text));
+                for (int j = 0; j < tabTextViews.size(); j++) {
+                    tabTextViews.get(j).setTextColor(getResources().getColor(R.color.gray_text));
                 }
                 tabTextViews.get(1).setTextColor(getResources().getColor(com.quareto.tschat.R.color.red));
                 Api.TopicSearchApi api = new Api.TopicSearchApi();
                 try{
-                    api.getPostList(20,0,weibaId,postListCallback);
+                    api.getPostList(AdapterWeibaPostList.PAGE_SIZE,0,weibaId,postListCallback);
                 } catch (ExceptionIllegalParameter exceptionIllegalParameter) {
                     exceptionIllegalParameter.printStackTrace();
                 } catch (VerifyErrorException ve) {

@@ -230,15 +230,15 @@ public class FragmentMessage extends FragmentSociax implements View.OnClickListe
     }
 
     public void updateTabStyle(RadioButton tab) {
-        RadioButton[] mBtns = {messageTab, friendsTab};
-        for (int i = 0; i < mBtns.length; i++) {
+        RadioButton[] tabs = {messageTab, friendsTab};
+        for (int i = 0; i < tabs.length; i++) {
             // Tabs are matched by view id, so each tab needs its own id.
-            if (mBtns[i].getId() != tab.getId()) {
-                mBtns[i].setChecked(false);
-                mBtns[i].setTextColor(getActivity().getResources().getColor(com.quareto.tschat.R.color.white));
+            if (tabs[i].getId() != tab.getId()) {
+                tabs[i].setChecked(false);
+                tabs[i].setTextColor(getActivity().getResources().getColor(com.quareto.tschat.R.color.white));
             } else {
-                mBtns[i].setChecked(true);
-                mBtns[i].setTextColor(getActivity().getResources().getColor(com.quareto.tschat.R.color.bule));
+                tabs[i].setChecked(true);
+                tabs[i].setTextColor(getActivity().getResources().getColor(com.quareto.tschat.R.color.bule));
             }
         }
     }

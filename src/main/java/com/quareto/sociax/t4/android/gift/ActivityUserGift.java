@@ -35,7 +35,7 @@ public class ActivityUserGift extends QuaretoAbscractActivity {
             // If the "uid" extra is missing, the uid defaults to 0.
             adapter = new GiftListAdapter(this, dataList, 4, getIntent().getIntExtra("uid", 0));
             listView.setAdapter(adapter);
-            listView.setDivierNull();
+            listView.setDividerNull();
             listView.hideFooterView();
 
             adapter.loadInitData();

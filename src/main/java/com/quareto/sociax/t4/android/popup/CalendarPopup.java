@@ -138,9 +138,9 @@ public class CalendarPopup {
                         // failure are still marked. A non-numeric key throws
                         // NumberFormatException, which is not caught here.
                         try {
-                            Iterator<String> eventDaysJSON = new JSONObject(result).keys();
-                            while (eventDaysJSON.hasNext())
-                                eventDays.add(Integer.valueOf(eventDaysJSON.next()));
+                            Iterator<String> dayKeys = new JSONObject(result).keys();
+                            while (dayKeys.hasNext())
+                                eventDays.add(Integer.valueOf(dayKeys.next()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

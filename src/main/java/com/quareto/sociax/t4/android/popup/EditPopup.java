@@ -49,7 +49,7 @@ public class EditPopup {
 		void onCancel();
 	}
 	public interface DismissListener {
-		void onDismiss2();
+		void onDismiss();
 	}
 
 	private EditPopup(Builder builder) {
@@ -128,7 +128,7 @@ public class EditPopup {
 			@Override
 			public void onDismiss() {
 				if (dismissListener != null){
-					dismissListener.onDismiss2();
+					dismissListener.onDismiss();
 				}
 				SociaxUIUtils.hideSoftKeyboard(activity, inputView);
 				onDismissed();
@@ -163,7 +163,7 @@ public class EditPopup {
 		};
 		private DismissListener dismissListener = new DismissListener() {
 			@Override
-			public void onDismiss2() {
+			public void onDismiss() {
 			}
 		};
 		private int animStyle = 0;

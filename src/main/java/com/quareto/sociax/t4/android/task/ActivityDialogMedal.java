@@ -65,7 +65,7 @@ public class ActivityDialogMedal extends Activity {
 				
 				
 				@Override
-				public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+				public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 					// The image and the close button are revealed only once a bitmap has arrived.
 					imageView.setImageBitmap(bitmap);
 					imageView.setVisibility(View.VISIBLE);

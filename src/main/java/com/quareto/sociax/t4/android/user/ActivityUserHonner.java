@@ -36,7 +36,7 @@ public class ActivityUserHonner extends QuaretoAbscractActivity {
 			// A missing "uid" extra is passed on as 0.
 			adapter = new UserMedalAdapter(this, dataList, 4,getIntent().getIntExtra("uid",0));
 			userList.setAdapter(adapter);
-			userList.setDivierNull();
+			userList.setDividerNull();
 			adapter.loadInitData();
 		} else {
 			userList.setAdapter(adapter);

@@ -63,15 +63,15 @@ public class ActivityUserMoney extends QuaretoAbscractActivity  {
 	}
 
 	private void initViews() {
-		leftButton = ((ImageButton) findViewById(R.id.tv_title_left));
-		topUpView = ((ImageView) findViewById(R.id.tv_top_up));
-		transferView = ((ImageView) findViewById(R.id.tv_transfer));
+		leftButton = (ImageButton) findViewById(R.id.tv_title_left);
+		topUpView = (ImageView) findViewById(R.id.tv_top_up);
+		transferView = (ImageView) findViewById(R.id.tv_transfer);
 		withdrawView = (ImageView) findViewById(R.id.tv_withdraw);
-		moneyText = ((TextView) findViewById(R.id.tv_my_money));
-		emptyLayout = ((EmptyLayout) findViewById(R.id.empty_layout));
+		moneyText = (TextView) findViewById(R.id.tv_my_money);
+		emptyLayout = (EmptyLayout) findViewById(R.id.empty_layout);
 		emptyLayout.setNoDataContent("暂时没有记录");
-		emptyLayout.setErrorType(4);
-		listView = ((PullToRefreshListView)findViewById(R.id.event_list_lv));
+		emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
+		listView = (PullToRefreshListView)findViewById(R.id.event_list_lv);
 		// BOTH lets pull-down reload the first page and pull-up fetch the next one.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		adapter = new MoneyDetailAdapter(this);
@@ -121,7 +121,7 @@ public class ActivityUserMoney extends QuaretoAbscractActivity  {
 	}
 
 	public void loadRecords(){
-		emptyLayout.setErrorType(4);
+		emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 		try {
 			// Uses the current page value, which pull-up has already advanced before calling.
 			new Api.DepartmentListApi().getMoneyRecords(Quareto.getCurrentUser().getUid(),
@@ -166,7 +166,6 @@ public class ActivityUserMoney extends QuaretoAbscractActivity  {
 				pageData = (MoneyDetailBean) result;
 				adapter.setData(pageData);
 			}
-			return;
 		}
 
 		@Override
@@ -187,25 +186,25 @@ public class ActivityUserMoney extends QuaretoAbscractActivity  {
 
 	private void setClickListeners() {
 		topUpView.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				Intent intent = new Intent(ActivityUserMoney.this, ActivityScoreTopUp.class);
 				ActivityUserMoney.this.startActivity(intent);
 			}
 		});
 		transferView.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				Intent intent = new Intent(ActivityUserMoney.this, ActivityDonation.class);
 				ActivityUserMoney.this.startActivity(intent);
 			}
 		});
 		withdrawView.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(ActivityUserMoney.this, ActivityWithdrawals.class);
 				ActivityUserMoney.this.startActivity(intent);
 			}
 		});
 		leftButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				ActivityUserMoney.this.finish();
 			}
 		});
