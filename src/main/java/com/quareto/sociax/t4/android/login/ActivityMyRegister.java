@@ -379,7 +379,7 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
                 goodAtId = 0;
                 try {
                     new Api.DepartmentListApi().getDepartmentList(regionCodes[0],regionCodes[1],regionCodes[2], String.valueOf(hospitalList.get(options1).getHospitalId()),"","",departmentListener);
-                }catch(ApiException E){}
+                }catch(ApiException e){}
 
             }
         });
@@ -399,7 +399,7 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
                 try {
                     new Api.DepartmentListApi().getGoodAtList(regionCodes[0],regionCodes[1],regionCodes[2], String.valueOf(hospitalId),String.valueOf(departmentList.get(options1).getDepartmentId()),
                             "",goodAtListener);
-                }catch(ApiException E){}
+                }catch(ApiException e){}
 
             }
         });
@@ -459,26 +459,26 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
                     break;
                 case 123://选择地址
                     String[] areaAddress = data.getStringArrayExtra("extra_abbr_names");
-                    StringBuilder mStringBuilder = new StringBuilder();
+                    StringBuilder names = new StringBuilder();
                     // Empty names are skipped and each kept name gets a trailing space, so {"A",
                     // "B", ""} becomes "A B ". The region text is trimmed when it is submitted.
-                    for (String tempString : areaAddress) {
-                        if (!TextUtils.isEmpty(tempString)) {
-                            mStringBuilder.append(tempString).append(" ");
+                    for (String name : areaAddress) {
+                        if (!TextUtils.isEmpty(name)) {
+                            names.append(name).append(" ");
                         }
                     }
                     // Both location rows use request code 123, so addressType, set just before
                     // launch, decides whether the result fills the hometown or the work region.
                     if(addressType.equals("home")){
                         hometownCodes = data.getStringArrayExtra("extra_abbr_ids");
-                        hometownView.setText(mStringBuilder.toString());
+                        hometownView.setText(names.toString());
                     }
                     else if(addressType.equals("work")){
                         // A new work region makes the hospital, department and speciality choices
                         // invalid, so they are cleared before the hospital list for the new region
                         // is fetched. Only the first three codes are sent.
                         regionCodes = data.getStringArrayExtra("extra_abbr_ids");
-                        regionView.setText(mStringBuilder.toString());
+                        regionView.setText(names.toString());
                         hospitalView.setText("");
                         goodAtId = 0;
                         departmentView.setText("");
@@ -487,14 +487,14 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
                         goodAtId = 0;
                         try{
                             new Api.DepartmentListApi().getHospitalList(regionCodes[0],regionCodes[1],regionCodes[2],"","","",hospitalListener);
-                        }catch(ApiException E){
+                        }catch(ApiException e){
                             Toast.makeText(this,"api异常",Toast.LENGTH_LONG).show();
                         }
                     }
                     break;
                 // Camera path: the photo saved at imageHelper's path is sent to cropping. The crop
                 // result comes back as 157.
-                case 155:
+                case ImageUploadHelper.REQUEST_CAMERA:
                     //系统相机拍照返回
                     imageUri = Uri.fromFile(new File(imageHelper.getCropPath()));
                     imageHelper.startCrop(imageUri,0,0);
@@ -511,7 +511,7 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
                     }
                     break;
                 // The cropped image is decoded from imageHelper's path and uploaded right away.
-                case 157:
+                case ImageUploadHelper.REQUEST_CROP:
                     if(!TextUtils.isEmpty(imageHelper.getCropPath())) {
                         avatarBitmap = imageHelper.decodeBitmap(imageHelper.getCropPath());
                         uploadAvatar();
@@ -579,8 +579,8 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
             }
         });
         List<String> actionItems = new ArrayList<String>();
-        String[] item_agree_false = new String[]{"本地", "拍照", "取消"};
-        Collections.addAll(actionItems, item_agree_false);
+        String[] items = new String[]{"本地", "拍照", "取消"};
+        Collections.addAll(actionItems, items);
         builder.showItems(actionItems);
     }
 
@@ -619,8 +619,7 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
             @Override
             public void run() {
                 JSONObject registerResult;
-                Quareto application;
-                application = (Quareto) getApplication();
+                Quareto application = (Quareto) getApplication();
 
                 ModelRegister modelRegister = new ModelRegister();
                 modelRegister.setUsername(nameEdit.getText().toString().trim());
@@ -699,8 +698,8 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
                         if (result.getInt("status") == 1) {
                             // After a status of 1, the phone number from the intent and the
                             // entered password are used to log in. The outcome goes to
-                            // registerListener.
-                            new Api.DepartmentListApi().login(getIntentData().getString("phone"), passwordEdit.getText().toString(),registerListener);
+                            // loginListener.
+                            new Api.DepartmentListApi().login(getIntentData().getString("phone"), passwordEdit.getText().toString(),loginListener);
                         }else {
                             String errorMsg;
                             // The server error text is read from "message" and otherwise from
@@ -747,7 +746,6 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
         }
     }
 
-    private int unusedIndex = 0;
     final ApiCallbackHolder.ApiCallback hospitalListener = new ApiCallbackHolder.ApiCallback() {
         @Override
         public void onSuccess(Object data) {
@@ -842,7 +840,7 @@ public class ActivityMyRegister extends QuaretoAbscractActivity{
     * 注册成功后登录接口的回调函数
     */
 
-    final ApiCallbackHolder.ApiCallback registerListener = new ApiCallbackHolder.ApiCallback() {
+    final ApiCallbackHolder.ApiCallback loginListener = new ApiCallbackHolder.ApiCallback() {
         @Override
         public void onSuccess(Object data) {
             // A single ModelUser is first expanded through loadUserInfo, with this same callback

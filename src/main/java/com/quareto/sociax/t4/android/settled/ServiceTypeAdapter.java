@@ -89,7 +89,7 @@ public class ServiceTypeAdapter extends BaseExpandableListAdapter {
         return false;
     }
 
-    @Override public View getGroupView(int groupPosition, boolean b, View convertView, ViewGroup parent) {
+    @Override public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // A fresh view is inflated on every call, so the GONE state of the count badge never
         // carries over to another group.
         convertView = LayoutInflater.from(context).inflate(R.layout.item_settled_two_release_group, null);
@@ -113,9 +113,8 @@ public class ServiceTypeAdapter extends BaseExpandableListAdapter {
             num.setText(count + "");
         }
 
-        // b is the expanded flag. The arrow points down when the group is open and right when it
-        // is closed.
-        if (b) {
+        // The arrow points down when the group is open and right when it is closed.
+        if (isExpanded) {
             arrow.setBackgroundResource(R.drawable.icon_arrow_gray_down);
         } else {
             arrow.setBackgroundResource(R.drawable.icon_arrow_gray_right);
@@ -127,7 +126,7 @@ public class ServiceTypeAdapter extends BaseExpandableListAdapter {
     /**
      * The holder is reused, but its views are looked up again on every call.
      */
-    @Override public View getChildView(final int groupPosition, final int childPosition, boolean b, View convertView, ViewGroup parent) {
+    @Override public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ChildViewHolder holder;
         if (convertView == null) {
             holder = new ChildViewHolder();

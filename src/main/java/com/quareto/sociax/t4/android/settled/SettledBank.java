@@ -190,7 +190,7 @@ public class SettledBank extends QuaretoAbscractActivity {
         builder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Positions follow demoList: 0 opens the gallery, 1 the camera, anything else
+                // Positions follow items: 0 opens the gallery, 1 the camera, anything else
                 // dismisses.
                 if (position == 0) {
                     Intent intent = new Intent(SettledBank.this, MultiImageSelectorActivity.class);
@@ -206,11 +206,11 @@ public class SettledBank extends QuaretoAbscractActivity {
                 }
             }
         });
-        List<String> demoList = new ArrayList<>();
-        demoList.add("本地图片");
-        demoList.add("拍照");
-        demoList.add("取消");
-        builder.showItems(demoList);
+        List<String> items = new ArrayList<>();
+        items.add("本地图片");
+        items.add("拍照");
+        items.add("取消");
+        builder.showItems(items);
     }
 
     private void takePhoto() {
@@ -233,17 +233,16 @@ public class SettledBank extends QuaretoAbscractActivity {
         startActivityForResult(
                 new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(
                         MediaStore.EXTRA_OUTPUT,
-                        Uri.fromFile(cameraFile)), 155);
+                        Uri.fromFile(cameraFile)), ImageUploadHelper.REQUEST_CAMERA);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored for every request
-        // code.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored for every request code.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 155:
+                case ImageUploadHelper.REQUEST_CAMERA:
                     // The camera writes to EXTRA_OUTPUT rather than into data, so the file itself
                     // is checked.
                     if (cameraFile != null && cameraFile.exists()) {
@@ -254,16 +253,16 @@ public class SettledBank extends QuaretoAbscractActivity {
                     break;
                 case 156:
                     // Only the first selected path is used.
-                    List<String> mSelectPath = data.getStringArrayListExtra("select_result");
-                    if (mSelectPath != null && mSelectPath.size() > 0) {
-                        selectedPath = mSelectPath.get(0);
+                    List<String> selectedPaths = data.getStringArrayListExtra("select_result");
+                    if (selectedPaths != null && selectedPaths.size() > 0) {
+                        selectedPath = selectedPaths.get(0);
                         photoPicker.setSourcePath(selectedPath);
                         photoPicker.startCrop(UriUtils.pathToUri(this, selectedPath), 0, 0);
                     }
                     break;
                 // 157 is handled as the crop result. The cropped path comes from photoPicker, not
                 // from data.
-                case 157:
+                case ImageUploadHelper.REQUEST_CROP:
                     if (!TextUtils.isEmpty(photoPicker.getCropPath())) {
                         selectedBitmap = photoPicker.decodeBitmap(photoPicker.getCropPath());
                         uploadImage();
@@ -287,18 +286,17 @@ public class SettledBank extends QuaretoAbscractActivity {
                 Quareto quareto = (Quareto) getApplication();
                 Message message = uploadHandler.obtainMessage();
                 message.what = uploadWhat;
-                Boolean jsonObjecttemp = false;
                 // 上传失败时发送 false
-                Object jsonObject = jsonObjecttemp;
-                String uploadUrl = photoPicker.getCropPath().replace("file://", "");
-                File file = new File(uploadUrl);
+                Object uploadResult = false;
+                String uploadPath = photoPicker.getCropPath().replace("file://", "");
+                File file = new File(uploadPath);
                 try {
-                    jsonObject = quareto.getApi().uploadImage(selectedBitmap, file);
+                    uploadResult = quareto.getApi().uploadImage(selectedBitmap, file);
                 } catch (ApiException e) {
                     e.printStackTrace();
                     progressDialog.dismiss();
                 } finally {
-                    message.obj = jsonObject;
+                    message.obj = uploadResult;
                     uploadHandler.sendMessage(message);
                     file.deleteOnExit();
                 }
@@ -356,8 +354,8 @@ public class SettledBank extends QuaretoAbscractActivity {
     }
 
     /**
-     * Used by submitDoctorCertify. On success it shows the returned message, opens ActivityHome
-     * and closes this screen.
+     * Used by submitDoctorCertify. On success it shows the returned message, opens the home and
+     * closes this screen.
      */
     final ApiCallback serviceCallback = new ApiCallback() {
         @Override
@@ -396,17 +394,17 @@ public class SettledBank extends QuaretoAbscractActivity {
                 String card_front = frontAttachId;
                 String card_back = backAttachId;
                 String remark = getIntent().getStringExtra("remark");
-                String mark = getIntent().getStringExtra("address");
+                String address = getIntent().getStringExtra("address");
                 String hospital_name = getIntent().getStringExtra("hospital");
                 String department_name = getIntent().getStringExtra("department");
                 String professional = getIntent().getStringExtra("title");
                 String currently_duties = getIntent().getStringExtra("duties");
-                String province_Id = getIntent().getStringExtra("addressId");
-                String hospital_Id = getIntent().getStringExtra("hospitalId");
-                String department_Id = getIntent().getStringExtra("departmentId");
-                String WorkNameUrl = getIntent().getStringExtra("WorkNameUrl");
-                c.a("settledBank",hospital_Id+"kankan"+uid);
-                new Api.DepartmentListApi().applyDoctorCertify(WorkNameUrl,province_Id, hospital_Id, department_Id, mark, hospital_name, department_name, professional, currently_duties, uid, getIntent().getStringExtra("tag_id"), getIntent().getStringExtra("server_id"),
+                String provinceIds = getIntent().getStringExtra("addressId");
+                String hospitalId = getIntent().getStringExtra("hospitalId");
+                String departmentId = getIntent().getStringExtra("departmentId");
+                String workNameUrl = getIntent().getStringExtra("WorkNameUrl");
+                c.a("settledBank",hospitalId+"kankan"+uid);
+                new Api.DepartmentListApi().applyDoctorCertify(workNameUrl,provinceIds, hospitalId, departmentId, address, hospital_name, department_name, professional, currently_duties, uid, getIntent().getStringExtra("tag_id"), getIntent().getStringExtra("server_id"),
                         doctor_certify, true_name, bank_id, card_id, card_front, card_back, remark, serviceCallback);
             } catch (ApiException e) {
                 Toast.makeText(SettledBank.this, e.getMessage(), Toast.LENGTH_LONG).show();
@@ -416,7 +414,7 @@ public class SettledBank extends QuaretoAbscractActivity {
 
 
     /**
-     * Used by submitBankCard. On success it closes this screen without opening ActivityHome.
+     * Used by submitBankCard. On success it closes this screen without opening the home.
      */
     final ApiCallback bankCallback = new ApiCallback() {
         @Override

@@ -177,11 +177,11 @@ public class SettledDoctor extends QuaretoAbscractActivity {
             public void onOptionsSelect(int options1, int option2, int options3) {
                 // options1 indexes both hospitalNames and hospitals. hospitalListener fills the
                 // two lists in the same order, so they must stay parallel.
-                final String hospital = (String) hospitalNames.get(options1);
+                final String hospital = hospitalNames.get(options1);
                 mTvWorkHost.setText(hospital);
                 // Integer.valueOf throws NumberFormatException when the id is not a plain decimal
                 // integer.
-                hospitalId = Integer.valueOf((hospitals.get(options1).getHospitalId()));
+                hospitalId = Integer.valueOf(hospitals.get(options1).getHospitalId());
 
                 com.yixia.camera.a.c.b("settledBank","" + hospitalId);
             }
@@ -190,7 +190,7 @@ public class SettledDoctor extends QuaretoAbscractActivity {
         departmentPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
-                final String department = (String) departmentNames.get(options1);
+                final String department = departmentNames.get(options1);
                 mTvWorkKeshi.setText(department);
             }
         });
@@ -224,8 +224,7 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                     String department = mTvWorkKeshi.getText().toString();
                     String title = mTvWorkZhicheng.getText().toString();
                     String duties = mEdWorkZhiwei.getText().toString();
-                    String true_name = mEdUserName.getText().toString();
-                    String hospitalId = "" + Quareto.getCurrentUser().getUid();
+                    String trueName = mEdUserName.getText().toString();
 
                     Intent activityIntent = new Intent(this, SettledBank.class);
                     // "doctor_certify" carries the front image attach id and "WorkNameUrl" the
@@ -238,7 +237,7 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                     activityIntent.putExtra("department", department);
                     activityIntent.putExtra("title", title);
                     activityIntent.putExtra("duties", duties);
-                    activityIntent.putExtra("true_name", true_name);
+                    activityIntent.putExtra("true_name", trueName);
                     activityIntent.putExtra("type", "noumal");
                     activityIntent.putExtra("addressId", addressId);
                     // Hospital and department ids are always sent empty; only their display texts
@@ -282,7 +281,7 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                         String department = mTvWorkKeshi.getText().toString();
                         String title = mTvWorkZhicheng.getText().toString();
                         String duties = mEdWorkZhiwei.getText().toString();
-                        String true_name = mEdUserName.getText().toString();
+                        String trueName = mEdUserName.getText().toString();
                         Intent activityIntent = new Intent(this, SettledBank.class);
                         activityIntent.putExtra("doctor_certify", "" + certifyAttachId);
                         activityIntent.putExtra("WorkNameUrl", "" + backAttachId);
@@ -291,7 +290,7 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                         activityIntent.putExtra("department", department);
                         activityIntent.putExtra("title", title);
                         activityIntent.putExtra("duties", duties);
-                        activityIntent.putExtra("true_name", true_name);
+                        activityIntent.putExtra("true_name", trueName);
                         activityIntent.putExtra("type", "noumal");
                         activityIntent.putExtra("addressId", addressId);
                         activityIntent.putExtra("hospitalId", "");
@@ -390,8 +389,8 @@ public class SettledDoctor extends QuaretoAbscractActivity {
             // A millisecond timestamp gives each capture its own file. The path is kept in a field
             // because the camera writes to EXTRA_OUTPUT and request 155 reads it from there.
             cameraFile = new File(cameraFile, System.currentTimeMillis() + ".jpg");
-            startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE").putExtra(MediaStore.EXTRA_OUTPUT,
-                    Uri.fromFile(cameraFile)), 155);
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT,
+                    Uri.fromFile(cameraFile)), ImageUploadHelper.REQUEST_CAMERA);
         } else {
             ToastUtils.showToast("SD卡不存在，不能拍照");
         }
@@ -419,12 +418,12 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                     addressText = stringBuilder.toString();
                     mTvWorkAddress.setText(addressText);
                     break;
-                case 155:// 拍照
+                case ImageUploadHelper.REQUEST_CAMERA:// 拍照
                     // Nothing is cropped if no capture file was written.
                     if (cameraFile != null && cameraFile.exists()) {
-                        String photo_path = cameraFile.getAbsolutePath();
-                        imageUploadHelper.setSourcePath(photo_path);
-                        imageUploadHelper.startCrop(Uri.fromFile(new File(photo_path)), 0, 0);
+                        String photoPath = cameraFile.getAbsolutePath();
+                        imageUploadHelper.setSourcePath(photoPath);
+                        imageUploadHelper.startCrop(Uri.fromFile(new File(photoPath)), 0, 0);
                     }
                     break;
                 case 156: // 图库选取
@@ -437,7 +436,7 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                     }
                     break;
                 // 157 is not started anywhere in this class. It is handled as the crop result.
-                case 157:
+                case ImageUploadHelper.REQUEST_CROP:
                     //这里返回裁剪后的数据
                     if (!TextUtils.isEmpty(imageUploadHelper.getCropPath())) {
                         // The decoded bitmap is kept in a field because the handler shows this
@@ -492,14 +491,14 @@ public class SettledDoctor extends QuaretoAbscractActivity {
             super.handleMessage(msg);
             if (msg.what == uploadWhat) {
                 try {
-                    JSONObject object = new JSONObject(msg.obj.toString());
+                    JSONObject result = new JSONObject(msg.obj.toString());
                     // A status of 0 counts as failure, and no attach id is stored.
-                    if(object.getInt("status")==0){
+                    if(result.getInt("status")==0){
                         ToastUtils.showToast("上传失败");
                     }else{
                         // Only the first entry of "data" is read, because one image is uploaded
                         // per request.
-                        JSONObject data = (JSONObject) object.getJSONArray("data").get(0);
+                        JSONObject data = (JSONObject) result.getJSONArray("data").get(0);
                         if ("zheng".equals(imageSide)) {
                             certifyAttachId = data.getInt("attach_id");
                             mTvZhengmian.setVisibility(View.GONE);

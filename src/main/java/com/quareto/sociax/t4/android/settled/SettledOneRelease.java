@@ -40,7 +40,7 @@ public class SettledOneRelease extends QuaretoAbscractActivity {
     /**
      * 当前选中的服务数量
      */
-    private int seCount = 0;
+    private int selectedCount = 0;
     /**
      * 拿到的数据
      */
@@ -59,7 +59,7 @@ public class SettledOneRelease extends QuaretoAbscractActivity {
         // into it.
         initView();
         getHttpData();
-        bindLister();
+        bindListener();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SettledOneRelease extends QuaretoAbscractActivity {
     };
 
     // 绑定监听
-    private void bindLister() {
+    private void bindListener() {
         mImbBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,9 +122,9 @@ public class SettledOneRelease extends QuaretoAbscractActivity {
         mTvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Navigation is blocked until at least one type is selected. seCount mirrors how
+                // Navigation is blocked until at least one type is selected. selectedCount mirrors how
                 // many children are flagged selected.
-                if (seCount == 0) {
+                if (selectedCount == 0) {
                     ToastUtils.showToast("请选择服务类型");
                 } else {
                     Intent intent = new Intent(SettledOneRelease.this, SettledTwoRelease.class);
@@ -141,7 +141,7 @@ public class SettledOneRelease extends QuaretoAbscractActivity {
         mBtNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (seCount == 0) {
+                if (selectedCount == 0) {
                     ToastUtils.showToast("请选择服务类型");
                 } else {
                     Intent intent = new Intent(SettledOneRelease.this, SettledTwoRelease.class);
@@ -157,18 +157,18 @@ public class SettledOneRelease extends QuaretoAbscractActivity {
             public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
                 // position indexes the child list directly, so the adapter must show the children
                 // in list order.
-                if (((ServiceTypeBean.DataEntity.ChildEntity) serviceType.getData().getChildren().get(position)).isSelected()) {
-                    ((ServiceTypeBean.DataEntity.ChildEntity) serviceType.getData().getChildren().get(position)).setSelected(false);
-                    seCount--;
+                if (serviceType.getData().getChildren().get(position).isSelected()) {
+                    serviceType.getData().getChildren().get(position).setSelected(false);
+                    selectedCount--;
                 } else {
-                    ((ServiceTypeBean.DataEntity.ChildEntity) serviceType.getData().getChildren().get(position)).setSelected(true);
-                    seCount++;
+                    serviceType.getData().getChildren().get(position).setSelected(true);
+                    selectedCount++;
                 }
                 // Re-sending the list makes the grid redraw the toggled item.
                 adapter.setServices(serviceType.getData().getChildren());
                 // The button background shows whether anything is selected: the "one" drawable for
                 // none, the "two" drawable for one or more.
-                if (seCount == 0) {
+                if (selectedCount == 0) {
                     mBtNext.setBackground(getResources().getDrawable(R.drawable.bg_settled_button_next_one));
                 } else {
                     mBtNext.setBackground(getResources().getDrawable(R.drawable.bg_settled_button_next_two));

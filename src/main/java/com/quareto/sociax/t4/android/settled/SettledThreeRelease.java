@@ -42,7 +42,7 @@ public class SettledThreeRelease extends QuaretoAbscractActivity {
     /**
      * 当前选中的标签数量
      */
-    private int seCount = 0;
+    private int selectedCount = 0;
     /**
      * 拿到的数据
      */
@@ -60,7 +60,7 @@ public class SettledThreeRelease extends QuaretoAbscractActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.initActivity(savedInstanceState);
         initView();
-        bindLister();
+        bindListener();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SettledThreeRelease extends QuaretoAbscractActivity {
     };
 
     // 绑定监听
-    private void bindLister() {
+    private void bindListener() {
         // 返回键
         mImbBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class SettledThreeRelease extends QuaretoAbscractActivity {
         mTvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (seCount == 0) {
+                if (selectedCount == 0) {
                     ToastUtils.showToast("请选择标签");
                 } else {
                     // server_id is forwarded from the launching intent and is null if that intent
@@ -147,7 +147,7 @@ public class SettledThreeRelease extends QuaretoAbscractActivity {
         mButtonNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (seCount == 0) {
+                if (selectedCount == 0) {
                     ToastUtils.showToast("请选择标签");
                 } else {
                     // Same check and extras as the title-bar next button; keep the two in step.
@@ -163,25 +163,25 @@ public class SettledThreeRelease extends QuaretoAbscractActivity {
         mNsLeibie.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
-                // str carries its comma, so appending and removing always work on whole entries.
-                String str = ((TagListBean.TagBean) tagData.getItems().get(position)).getId() + ",";
-                if (((TagListBean.TagBean) tagData.getItems().get(position)).isSelected()) {
-                    ((TagListBean.TagBean) tagData.getItems().get(position)).setSelected(false);
-                    seCount--;
+                // idEntry carries its comma, so appending and removing always work on whole entries.
+                String idEntry = tagData.getItems().get(position).getId() + ",";
+                if (tagData.getItems().get(position).isSelected()) {
+                    tagData.getItems().get(position).setSelected(false);
+                    selectedCount--;
                     // 只去掉完整的这一个Id，不误伤以它结尾的其他Id
-                    tagId = ("," + tagId).replace("," + str, ",").substring(1);
+                    tagId = ("," + tagId).replace("," + idEntry, ",").substring(1);
                     // The count is shown in red through Html.fromHtml.
-                    Spanned span = Html.fromHtml("已选择技能标签（<font color=#FF0000>" + seCount + "</font>）");
+                    Spanned span = Html.fromHtml("已选择技能标签（<font color=#FF0000>" + selectedCount + "</font>）");
                     mTvName.setText(span);
                 } else {
-                    ((TagListBean.TagBean) tagData.getItems().get(position)).setSelected(true);
-                    seCount++;
-                    tagId = tagId + str;
-                    Spanned span = Html.fromHtml("已选择技能标签（<font color=#FF0000>" + seCount + "</font>）");
+                    tagData.getItems().get(position).setSelected(true);
+                    selectedCount++;
+                    tagId = tagId + idEntry;
+                    Spanned span = Html.fromHtml("已选择技能标签（<font color=#FF0000>" + selectedCount + "</font>）");
                     mTvName.setText(span);
                 }
                 // The background shows whether any tag is selected.
-                if (seCount == 0) {
+                if (selectedCount == 0) {
                     mButtonNext.setBackground(getResources().getDrawable(R.drawable.bg_settled_button_next_one));
                 } else {
                     mButtonNext.setBackground(getResources().getDrawable(R.drawable.bg_settled_button_next_two));
