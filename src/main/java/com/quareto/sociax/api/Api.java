@@ -242,10 +242,6 @@ public class Api {
             request(ServiceTypeBean.class, callback, "dict/service_types");
         }
 
-        public void loadServiceTypes(ApiCallback callback) throws ApiException {
-            getServiceTypes(callback);
-        }
-
         public void getSkillTags(ApiCallback callback) throws ApiException {
             request(TagListBean.class, callback, "dict/skill_tags");
         }
@@ -294,10 +290,6 @@ public class Api {
             request(SettledInfoBean.class, callback, "settled/info", "uid", uid);
         }
 
-        public void getSettledStatus(String uid, ApiCallback callback) throws ApiException {
-            getSettledInfo(uid, callback);
-        }
-
         public void applyForTask(String uid, String jobId, String reason, ApiCallback callback) throws ApiException {
             request(String.class, callback, "task/apply", "uid", uid, "jobId", jobId, "reason", reason);
         }
@@ -337,10 +329,6 @@ public class Api {
 
         public void getBalance(int uid, ApiCallback callback) throws ApiException {
             request(String.class, callback, "money/balance", "uid", uid);
-        }
-
-        public void getMoney(int uid, ApiCallback callback) throws ApiException {
-            getBalance(uid, callback);
         }
 
         public void getMoneyRecords(int uid, int pageSize, int page, ApiCallback callback) throws ApiException {

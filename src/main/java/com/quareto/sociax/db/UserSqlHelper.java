@@ -64,7 +64,7 @@ public class UserSqlHelper extends SQLiteOpenHelper {
     /**
      * 读取登录用户，没有时返回 null
      */
-    public ModelUser getLoginedUser() {
+    public ModelUser getLoggedInUser() {
         Cursor cursor = getReadableDatabase().query("user", new String[]{"data"}, "is_login = ?", new String[]{"1"}, null, null, null);
         try {
             return cursor.moveToFirst() ? new Gson().fromJson(cursor.getString(0), ModelUser.class) : null;

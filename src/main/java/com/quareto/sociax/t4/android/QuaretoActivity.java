@@ -23,7 +23,7 @@ public class QuaretoActivity extends ActivityLogin {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        ModelUser user = UserSqlHelper.getInstance(this).getLoginedUser();
+        ModelUser user = UserSqlHelper.getInstance(this).getLoggedInUser();
         if (user != null) {
             Quareto.setCurrentUser(user);
             startActivity(new Intent(this, ActivityHomePageMain.class));

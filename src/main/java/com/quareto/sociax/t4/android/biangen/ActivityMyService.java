@@ -100,7 +100,7 @@ public class ActivityMyService extends BaseActivity {
             String userId = Quareto.getCurrentUser().getUid() + "";
             Api.DepartmentListApi api = new Api.DepartmentListApi();
 
-            api.getSettledStatus(userId, loadCallback);
+            api.getSettledInfo(userId, loadCallback);
 
         } catch (ApiException e) {
             Toast.makeText(ActivityMyService.this, e.getMessage(), Toast.LENGTH_LONG).show();

@@ -429,7 +429,7 @@ public class ActivityReleaseTask extends BaseActivity {
      */
     public void loadInitialData(){
         try {
-            new Api.DepartmentListApi().loadServiceTypes(serviceTypeCallback);
+            new Api.DepartmentListApi().getServiceTypes(serviceTypeCallback);
         } catch (ApiException e) {
 
         }

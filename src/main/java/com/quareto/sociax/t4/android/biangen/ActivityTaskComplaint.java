@@ -10,6 +10,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -197,7 +198,7 @@ public class ActivityTaskComplaint extends BaseActivity {
             }
             // Appending "" turns a missing jobId into the string "null" rather than null.
             String jobId = getIntent().getStringExtra("jobId") + "";
-            com.yixia.camera.a.c.a("Tag", jobId);
+            Log.e("Tag", jobId);
             try {
                 new Api.DepartmentListApi().postTaskAppeal(Quareto.getCurrentUser().getUid() + "",
                         jobId, "release",

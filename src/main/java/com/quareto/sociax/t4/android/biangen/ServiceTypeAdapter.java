@@ -1,6 +1,7 @@
 package com.quareto.sociax.t4.android.biangen;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public class ServiceTypeAdapter extends BaseAdapter {
      */
     public void setServices(List<ServiceTypeBean.DataEntity.ChildEntity> services) {
         this.services = services;
-        com.yixia.camera.a.c.b("Tag", services.size() + "kankan");
+        Log.d("Tag", services.size() + "kankan");
         notifyDataSetChanged();
     }
 

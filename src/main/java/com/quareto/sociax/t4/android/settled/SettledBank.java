@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -36,7 +37,6 @@ import com.quareto.sociax.t4.unit.UnitSociax;
 import com.quareto.sociax.t4.unit.UriUtils;
 import com.quareto.sociax.thinksnsbase.callback.ApiCallbackHolder.ApiCallback;
 import com.quareto.sociax.thinksnsbase.exception.ApiException;
-import com.yixia.camera.a.c;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -403,7 +403,7 @@ public class SettledBank extends QuaretoAbscractActivity {
                 String hospitalId = getIntent().getStringExtra("hospitalId");
                 String departmentId = getIntent().getStringExtra("departmentId");
                 String workNameUrl = getIntent().getStringExtra("WorkNameUrl");
-                c.a("settledBank",hospitalId+"kankan"+uid);
+                Log.e("settledBank",hospitalId+"kankan"+uid);
                 new Api.DepartmentListApi().applyDoctorCertify(workNameUrl,provinceIds, hospitalId, departmentId, address, hospital_name, department_name, professional, currently_duties, uid, getIntent().getStringExtra("tag_id"), getIntent().getStringExtra("server_id"),
                         doctor_certify, true_name, bank_id, card_id, card_front, card_back, remark, serviceCallback);
             } catch (ApiException e) {

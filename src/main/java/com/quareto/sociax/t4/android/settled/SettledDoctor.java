@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -183,7 +184,7 @@ public class SettledDoctor extends QuaretoAbscractActivity {
                 // integer.
                 hospitalId = Integer.valueOf(hospitals.get(options1).getHospitalId());
 
-                com.yixia.camera.a.c.b("settledBank","" + hospitalId);
+                Log.d("settledBank","" + hospitalId);
             }
         });
 

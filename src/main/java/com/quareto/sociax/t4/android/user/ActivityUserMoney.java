@@ -115,7 +115,7 @@ public class ActivityUserMoney extends QuaretoAbscractActivity  {
 	 */
 	public void loadBalance() {
 		try {
-			new Api.DepartmentListApi().getMoney(Quareto.getCurrentUser().getUid(),balanceCallback);
+			new Api.DepartmentListApi().getBalance(Quareto.getCurrentUser().getUid(),balanceCallback);
 		} catch (ApiException e) {
 		}
 	}
